@@ -1,0 +1,523 @@
+package com.dorsanix.app.ui.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Tune
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.dorsanix.app.data.model.DayScheduleType
+import com.dorsanix.app.data.model.Order
+import com.dorsanix.app.data.model.OrderStatus
+import com.dorsanix.app.data.model.ScheduleState
+import com.dorsanix.app.ui.theme.amberContainer
+import com.dorsanix.app.ui.theme.amberWarning
+import com.dorsanix.app.ui.theme.coralRed
+import com.dorsanix.app.ui.theme.electricEmerald
+import com.dorsanix.app.ui.theme.emeraldContainer
+import com.dorsanix.app.ui.theme.obsidianPrimary
+import com.dorsanix.app.ui.theme.outlineBorder
+import com.dorsanix.app.ui.theme.surfaceCard
+import com.dorsanix.app.ui.theme.surfaceContainerLow
+import com.dorsanix.app.ui.theme.textMuted
+import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.textSecondary
+
+/**
+ * A stateless demo panel. It reads scheduleState and activeOrder and reports every change through
+ * the callbacks. Nothing changes locally, so a control shows its new state only after the caller
+ * passes back updated state.
+ */
+@Composable
+fun DemoControlsSheet(
+    scheduleState: ScheduleState,
+    activeOrder: Order?,
+    onDismiss: () -> Unit,
+    onSetTime: (timeText: String, hour: Int, minute: Int, countdownMins: Int) -> Unit,
+    onToggleDayType: (DayScheduleType) -> Unit,
+    onToggleSmartStop: () -> Unit,
+    onAdvanceOrderStatus: () -> Unit,
+    onStepBackOrderStatus: () -> Unit,
+    onResetDemoData: () -> Unit
+) {
+    // skipPartiallyExpanded opens the sheet straight to full height, with no half-height stop.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
+        containerColor = surfaceCard
+    ) {
+        // The padding comes before verticalScroll, so the 24dp sides and 36dp bottom stay outside
+        // the scrolling content. The sheet content is taller than many screens, hence the scroll.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp)
+                .padding(bottom = 36.dp)
+                .verticalScroll(rememberScrollState())
+        ) {
+            // Header Title
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(bottom = 16.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Box(
+                        modifier = Modifier
+                            .size(36.dp)
+                            .clip(CircleShape)
+                            .background(obsidianPrimary),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // The icon is decorative, so it has no content description and screen
+                        // readers skip it.
+                        Icon(
+                            Icons.Default.Tune,
+                            contentDescription = null,
+                            modifier = Modifier.size(18.dp),
+                            tint = electricEmerald
+                        )
+                    }
+                    Column {
+                        Text(
+                            text = "DorsaNix Demo Lab",
+                            style = MaterialTheme.typography.titleLarge.copy(
+                                color = textPrimary,
+                                fontWeight = FontWeight.ExtraBold
+                            )
+                        )
+                        Text(
+                            text = "Evaluator Controls & State Simulator",
+                            style = MaterialTheme.typography.bodySmall.copy(color = textMuted)
+                        )
+                    }
+                }
+                // The close icon uses the same onDismiss as a swipe or scrim tap, so both paths
+                // close the sheet the same way.
+                IconButton(onClick = onDismiss) {
+                    Icon(
+                        Icons.Default.Close,
+                        contentDescription = "Close",
+                        tint = textMuted
+                    )
+                }
+            }
+
+            // Current Active Status Card
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(16.dp))
+                    .background(if (scheduleState.phase.isOrderingOpen()) emeraldContainer else amberContainer)
+                    .border(
+                        1.dp,
+                        if (scheduleState.phase.isOrderingOpen()) electricEmerald.copy(alpha = 0.5f) else amberWarning,
+                        RoundedCornerShape(16.dp)
+                    )
+                    .padding(14.dp)
+            ) {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Column {
+                        Text(
+                            text = scheduleState.phase.title,
+                            style = MaterialTheme.typography.titleMedium.copy(
+                                color = textPrimary,
+                                fontWeight = FontWeight.Bold
+                            )
+                        )
+                        Text(
+                            text = scheduleState.phase.subtitle,
+                            style = MaterialTheme.typography.bodySmall.copy(color = textSecondary)
+                        )
+                    }
+                    // A 999dp corner radius is larger than the badge height, so the ends are fully
+                    // round whatever the text length.
+                    Box(
+                        modifier = Modifier
+                            .clip(RoundedCornerShape(999.dp))
+                            .background(if (scheduleState.phase.isOrderingOpen()) obsidianPrimary else coralRed)
+                            .padding(horizontal = 10.dp, vertical = 4.dp)
+                    ) {
+                        Text(
+                            text = scheduleState.phase.badgeText,
+                            style = MaterialTheme.typography.labelSmall.copy(
+                                color = surfaceCard,
+                                fontSize = 10.sp,
+                                fontWeight = FontWeight.Bold
+                            )
+                        )
+                    }
+                }
+            }
+
+            Spacer(Modifier.height(20.dp))
+            Text(
+                "1. SIMULATE CLOCK TIME",
+                style = MaterialTheme.typography.labelSmall.copy(
+                    color = textMuted,
+                    fontWeight = FontWeight.ExtraBold,
+                    letterSpacing = 1.sp
+                )
+            )
+            Spacer(Modifier.height(8.dp))
+
+            // Time Select Options List
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                // A preset is highlighted only when simulatedTimeText equals this literal exactly.
+                // The text passed to onSetTime must match the text compared in isSelected, or no
+                // preset lights up after a tap. The last argument is minutes to the next
+                // milestone: 11:30 to 12:20 is 50.
+                TimePresetButton(
+                    label = "11:30 AM – Morning (Pre-orders Closed)",
+                    sublabel = "Kitchen preparing • Countdown to 12:20 PM",
+                    isSelected = scheduleState.simulatedTimeText == "11:30 AM",
+                    onClick = { onSetTime("11:30 AM", 11, 30, 50) }
+                )
+                // 12:22 to the 12:30 bell is 8 minutes.
+                TimePresetButton(
+                    label = "12:22 PM – Pre-order Window Open (Recommended)",
+                    sublabel = "Pre-orders batching • 8 mins to 12:30 Bell",
+                    isSelected = scheduleState.simulatedTimeText == "12:22 PM",
+                    onClick = { onSetTime("12:22 PM", 12, 22, 8) }
+                )
+                // 12:35 to the 1:00 PM cutoff is 25 minutes.
+                TimePresetButton(
+                    label = "12:35 PM – Lunch Rush Active",
+                    sublabel = "Deliveries on way • Cutoff at 1:00 PM",
+                    isSelected = scheduleState.simulatedTimeText == "12:35 PM",
+                    onClick = { onSetTime("12:35 PM", 12, 35, 25) }
+                )
+                // The hour is passed in 24-hour form (13 for 1 PM), while the display text stays
+                // 12-hour. A countdown of 0 means no milestone remains.
+                TimePresetButton(
+                    label = "1:05 PM – Order Cutoff Passed",
+                    sublabel = "New orders prevented • Live tracking active",
+                    isSelected = scheduleState.simulatedTimeText == "1:05 PM",
+                    onClick = { onSetTime("1:05 PM", 13, 5, 0) }
+                )
+                TimePresetButton(
+                    label = "1:45 PM – Interval Concluded (Closed)",
+                    sublabel = "Kitchen closed until tomorrow 12:20 PM",
+                    isSelected = scheduleState.simulatedTimeText == "1:45 PM",
+                    onClick = { onSetTime("1:45 PM", 13, 45, 0) }
+                )
+            }
+
+            Spacer(Modifier.height(20.dp))
+            Text(
+                "2. OPERATING SCHEDULE TYPE",
+                style = MaterialTheme.typography.labelSmall.copy(
+                    color = textMuted,
+                    fontWeight = FontWeight.ExtraBold,
+                    letterSpacing = 1.sp
+                )
+            )
+            Spacer(Modifier.height(8.dp))
+            // Alignment.Top keeps both pills aligned at the top when their subtitles wrap to
+            // different heights. weight(1f) on each splits the width equally.
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalAlignment = Alignment.Top
+            ) {
+                ScheduleTabPill(
+                    title = "Mon–Thu",
+                    subtitle = "12:20–1:20 PM (Cutoff 1:00 PM)",
+                    isSelected = scheduleState.dayType == DayScheduleType.REGULAR,
+                    onClick = { onToggleDayType(DayScheduleType.REGULAR) },
+                    modifier = Modifier.weight(1f)
+                )
+                ScheduleTabPill(
+                    title = "Friday",
+                    subtitle = "12:20–1:50 PM (Cutoff 1:30 PM)",
+                    isSelected = scheduleState.dayType == DayScheduleType.FRIDAY,
+                    onClick = { onToggleDayType(DayScheduleType.FRIDAY) },
+                    modifier = Modifier.weight(1f)
+                )
+            }
+
+            Spacer(Modifier.height(20.dp))
+            Text(
+                "3. SMARTSTOP CAPACITY MECHANISM",
+                style = MaterialTheme.typography.labelSmall.copy(
+                    color = textMuted,
+                    fontWeight = FontWeight.ExtraBold,
+                    letterSpacing = 1.sp
+                )
+            )
+            Spacer(Modifier.height(8.dp))
+            Surface(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(16.dp))
+                    .border(1.dp, outlineBorder, RoundedCornerShape(16.dp)),
+                color = surfaceContainerLow
+            ) {
+                Row(
+                    modifier = Modifier.padding(12.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The text column takes 75% of the row, leaving the rest for the 44dp toggle.
+                    // Long description text wraps instead of pushing the toggle off-screen.
+                    Column(modifier = Modifier.fillMaxWidth(0.75f)) {
+                        Text(
+                            "SmartStop™ Capacity Guard",
+                            style = MaterialTheme.typography.titleSmall.copy(
+                                color = textPrimary,
+                                fontWeight = FontWeight.Bold
+                            )
+                        )
+                        Text(
+                            "If active, orders are halted as attendees reach max kitchen peaks.",
+                            style = MaterialTheme.typography.bodySmall.copy(
+                                color = textSecondary,
+                                lineHeight = 16.sp
+                            )
+                        )
+                        Spacer(Modifier.height(6.dp))
+                        // This shows current over max capacity as raw numbers, with no clamping or
+                        // percentage.
+                        Text(
+                            "Current Kitchen Batches/Load: ${scheduleState.smartStopStatus.currentCapacity}/${scheduleState.smartStopStatus.maxCapacity}",
+                            style = MaterialTheme.typography.labelSmall.copy(color = textMuted)
+                        )
+                    }
+                    // The toggle only reports taps. Whether SmartStop is on is read back from
+                    // scheduleState.smartStopStatus on the next recomposition.
+                    SmartStopToggle(
+                        status = scheduleState.smartStopStatus,
+                        onToggle = onToggleSmartStop,
+                        size = 44.dp
+                    )
+                }
+            }
+
+            Spacer(Modifier.height(20.dp))
+            Text(
+                "4. LIVE ORDER STATUS STEPPER",
+                style = MaterialTheme.typography.labelSmall.copy(
+                    color = textMuted,
+                    fontWeight = FontWeight.ExtraBold,
+                    letterSpacing = 1.sp
+                )
+            )
+            Spacer(Modifier.height(8.dp))
+            Surface(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(16.dp))
+                    .border(1.dp, outlineBorder, RoundedCornerShape(16.dp)),
+                color = surfaceContainerLow
+            ) {
+                Column(modifier = Modifier.padding(12.dp)) {
+                    // The bar fills by enum position: (ordinal + 1) / number of OrderStatus
+                    // values. With 4 statuses, ordinal 0 draws 0.25 and ordinal 3 draws 1.0. The
+                    // first status is never shown as empty. Reordering or adding OrderStatus
+                    // entries changes what every step shows.
+                    activeOrder?.let { order ->
+                        val progress =
+                            ((order.status.ordinal + 1).toFloat() / OrderStatus.values().size)
+                        Text(
+                            "Order: ${order.orderCode} (${order.shopName})",
+                            style = MaterialTheme.typography.bodySmall.copy(
+                                fontWeight = FontWeight.Bold,
+                                color = textPrimary
+                            )
+                        )
+                        Spacer(Modifier.height(8.dp))
+                        LinearProgressIndicator(
+                            progress = { progress },
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .height(6.dp)
+                                .clip(RoundedCornerShape(999.dp)),
+                            color = electricEmerald,
+                            trackColor = outlineBorder
+                        )
+                        Spacer(Modifier.height(10.dp))
+                        Row(
+                            modifier = Modifier.fillMaxWidth(),
+                            horizontalArrangement = Arrangement.spacedBy(10.dp)
+                        ) {
+                            // These enabled flags keep the stepper from going below PLACED or
+                            // above DELIVERED, but only in this UI. The callbacks themselves are
+                            // not bounded here.
+                            Button(
+                                onClick = onStepBackOrderStatus,
+                                enabled = order.status != OrderStatus.PLACED,
+                                modifier = Modifier.weight(1f),
+                                shape = RoundedCornerShape(8.dp),
+                                colors = ButtonDefaults.outlinedButtonColors()
+                            ) { Text("Step Back Status") }
+                            Button(
+                                onClick = onAdvanceOrderStatus,
+                                enabled = order.status != OrderStatus.DELIVERED,
+                                modifier = Modifier.weight(1f),
+                                shape = RoundedCornerShape(8.dp),
+                                colors = ButtonDefaults.buttonColors(
+                                    containerColor = obsidianPrimary,
+                                    contentColor = surfaceCard
+                                )
+                            ) { Text("Step Forward") }
+                        }
+                    } ?: run {
+                        // This shows when activeOrder is null. The stepper buttons are not shown,
+                        // so status can't be stepped without an order.
+                        Text(
+                            "No active order present. Place an order first!",
+                            style = MaterialTheme.typography.bodySmall.copy(color = textMuted)
+                        )
+                    }
+                }
+            }
+
+            Spacer(Modifier.height(20.dp))
+            // The reset runs before the dismiss, so the sheet closes only after the reset call has
+            // returned.
+            Button(
+                onClick = {
+                    onResetDemoData()
+                    onDismiss()
+                },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(999.dp),
+                colors = ButtonDefaults.buttonColors(
+                    containerColor = surfaceContainerLow,
+                    contentColor = coralRed
+                )
+            ) {
+                Text("Reset Demo Data", fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+}
+
+/**
+ * One selectable row in the clock preset list. Selected rows invert to a dark fill with light
+ * text, and the sublabel turns emerald.
+ */
+@Composable
+private fun TimePresetButton(
+    label: String,
+    sublabel: String,
+    isSelected: Boolean,
+    onClick: () -> Unit
+) {
+    // clip comes before clickable, so the touch ripple is cut to the rounded corners instead of
+    // drawing a square. The border uses the same 12dp shape so outline and clip line up.
+    Surface(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .border(
+                1.dp,
+                if (isSelected) obsidianPrimary else outlineBorder,
+                RoundedCornerShape(12.dp)
+            )
+            .clickable { onClick() },
+        color = if (isSelected) obsidianPrimary else surfaceCard
+    ) {
+        Column(modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)) {
+            Text(
+                text = label,
+                style = MaterialTheme.typography.titleSmall.copy(
+                    color = if (isSelected) surfaceCard else textPrimary,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+            Text(
+                text = sublabel,
+                style = MaterialTheme.typography.bodySmall.copy(
+                    color = if (isSelected) electricEmerald else textMuted,
+                    fontSize = 11.sp
+                )
+            )
+        }
+    }
+}
+
+/**
+ * A tappable schedule option. The caller's modifier is applied first, so the weight set in the row
+ * still governs width. The clip, border and click area follow that modifier.
+ */
+@Composable
+private fun ScheduleTabPill(
+    title: String,
+    subtitle: String,
+    isSelected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Selected and unselected use the same 1dp border width, so the pill keeps its size when
+    // selection changes.
+    Surface(
+        modifier = modifier
+            .clip(RoundedCornerShape(14.dp))
+            .border(
+                1.dp,
+                if (isSelected) obsidianPrimary else outlineBorder,
+                RoundedCornerShape(14.dp)
+            )
+            .clickable { onClick() },
+        color = if (isSelected) obsidianPrimary else surfaceCard
+    ) {
+        Column(modifier = Modifier.padding(12.dp)) {
+            Text(
+                title,
+                style = MaterialTheme.typography.titleMedium.copy(
+                    color = if (isSelected) surfaceCard else textPrimary,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+            Text(
+                subtitle,
+                style = MaterialTheme.typography.bodySmall.copy(
+                    color = if (isSelected) electricEmerald else textMuted,
+                    fontSize = 11.sp
+                )
+            )
+        }
+    }
+}

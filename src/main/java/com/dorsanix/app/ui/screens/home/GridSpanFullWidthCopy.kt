@@ -1,0 +1,8 @@
+package com.dorsanix.app.ui.screens.home
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+// Spans both columns of the grid.
+internal val GridSpanFullWidthCopy: (LazyGridItemSpanScope) -> GridItemSpan =
+    { GridItemSpan(2) }

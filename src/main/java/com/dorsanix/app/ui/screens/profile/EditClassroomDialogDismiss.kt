@@ -1,0 +1,17 @@
+package com.dorsanix.app.ui.screens.profile
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dialog dismiss handler
+ */
+private class EditClassroomDialogDismiss(
+    private val showEditClassroomDialogDelegate: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Only clears the shared flag; composables reading it recompose.
+     */
+    override fun invoke() {
+        showEditClassroomDialogDelegate.value = false
+    }
+}
