@@ -40,18 +40,18 @@ import com.dorsanix.app.data.model.DayScheduleType
 import com.dorsanix.app.data.model.Order
 import com.dorsanix.app.data.model.OrderStatus
 import com.dorsanix.app.data.model.ScheduleState
-import com.dorsanix.app.ui.theme.amberContainer
-import com.dorsanix.app.ui.theme.amberWarning
-import com.dorsanix.app.ui.theme.coralRed
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.emeraldContainer
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.outlineBorder
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.surfaceContainerLow
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
-import com.dorsanix.app.ui.theme.textSecondary
+import com.dorsanix.app.ui.theme.AmberContainer
+import com.dorsanix.app.ui.theme.AmberWarning
+import com.dorsanix.app.ui.theme.CoralRed
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.EmeraldContainer
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.OutlineBorder
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.SurfaceContainerLow
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
+import com.dorsanix.app.ui.theme.TextSecondary
 
 /**
  * A stateless demo panel. It reads scheduleState and activeOrder and reports every change through
@@ -76,7 +76,7 @@ fun DemoControlsSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         shape = RoundedCornerShape(topStart = 28.dp, topEnd = 28.dp),
-        containerColor = surfaceCard
+        containerColor = SurfaceCard
     ) {
         // The padding comes before verticalScroll, so the 24dp sides and 36dp bottom stay outside
         // the scrolling content. The sheet content is taller than many screens, hence the scroll.
@@ -103,7 +103,7 @@ fun DemoControlsSheet(
                         modifier = Modifier
                             .size(36.dp)
                             .clip(CircleShape)
-                            .background(obsidianPrimary),
+                            .background(ObsidianPrimary),
                         contentAlignment = Alignment.Center
                     ) {
                         // The icon is decorative, so it has no content description and screen
@@ -112,20 +112,20 @@ fun DemoControlsSheet(
                             Icons.Default.Tune,
                             contentDescription = null,
                             modifier = Modifier.size(18.dp),
-                            tint = electricEmerald
+                            tint = ElectricEmerald
                         )
                     }
                     Column {
                         Text(
                             text = "DorsaNix Demo Lab",
                             style = MaterialTheme.typography.titleLarge.copy(
-                                color = textPrimary,
+                                color = TextPrimary,
                                 fontWeight = FontWeight.ExtraBold
                             )
                         )
                         Text(
                             text = "Evaluator Controls & State Simulator",
-                            style = MaterialTheme.typography.bodySmall.copy(color = textMuted)
+                            style = MaterialTheme.typography.bodySmall.copy(color = TextMuted)
                         )
                     }
                 }
@@ -135,7 +135,7 @@ fun DemoControlsSheet(
                     Icon(
                         Icons.Default.Close,
                         contentDescription = "Close",
-                        tint = textMuted
+                        tint = TextMuted
                     )
                 }
             }
@@ -145,10 +145,10 @@ fun DemoControlsSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
-                    .background(if (scheduleState.phase.isOrderingOpen()) emeraldContainer else amberContainer)
+                    .background(if (scheduleState.phase.isOrderingOpen()) EmeraldContainer else AmberContainer)
                     .border(
                         1.dp,
-                        if (scheduleState.phase.isOrderingOpen()) electricEmerald.copy(alpha = 0.5f) else amberWarning,
+                        if (scheduleState.phase.isOrderingOpen()) ElectricEmerald.copy(alpha = 0.5f) else AmberWarning,
                         RoundedCornerShape(16.dp)
                     )
                     .padding(14.dp)
@@ -162,13 +162,13 @@ fun DemoControlsSheet(
                         Text(
                             text = scheduleState.phase.title,
                             style = MaterialTheme.typography.titleMedium.copy(
-                                color = textPrimary,
+                                color = TextPrimary,
                                 fontWeight = FontWeight.Bold
                             )
                         )
                         Text(
                             text = scheduleState.phase.subtitle,
-                            style = MaterialTheme.typography.bodySmall.copy(color = textSecondary)
+                            style = MaterialTheme.typography.bodySmall.copy(color = TextSecondary)
                         )
                     }
                     // A 999dp corner radius is larger than the badge height, so the ends are fully
@@ -176,13 +176,13 @@ fun DemoControlsSheet(
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(999.dp))
-                            .background(if (scheduleState.phase.isOrderingOpen()) obsidianPrimary else coralRed)
+                            .background(if (scheduleState.phase.isOrderingOpen()) ObsidianPrimary else CoralRed)
                             .padding(horizontal = 10.dp, vertical = 4.dp)
                     ) {
                         Text(
                             text = scheduleState.phase.badgeText,
                             style = MaterialTheme.typography.labelSmall.copy(
-                                color = surfaceCard,
+                                color = SurfaceCard,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -195,7 +195,7 @@ fun DemoControlsSheet(
             Text(
                 "1. SIMULATE CLOCK TIME",
                 style = MaterialTheme.typography.labelSmall.copy(
-                    color = textMuted,
+                    color = TextMuted,
                     fontWeight = FontWeight.ExtraBold,
                     letterSpacing = 1.sp
                 )
@@ -248,7 +248,7 @@ fun DemoControlsSheet(
             Text(
                 "2. OPERATING SCHEDULE TYPE",
                 style = MaterialTheme.typography.labelSmall.copy(
-                    color = textMuted,
+                    color = TextMuted,
                     fontWeight = FontWeight.ExtraBold,
                     letterSpacing = 1.sp
                 )
@@ -281,7 +281,7 @@ fun DemoControlsSheet(
             Text(
                 "3. SMARTSTOP CAPACITY MECHANISM",
                 style = MaterialTheme.typography.labelSmall.copy(
-                    color = textMuted,
+                    color = TextMuted,
                     fontWeight = FontWeight.ExtraBold,
                     letterSpacing = 1.sp
                 )
@@ -291,8 +291,8 @@ fun DemoControlsSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
-                    .border(1.dp, outlineBorder, RoundedCornerShape(16.dp)),
-                color = surfaceContainerLow
+                    .border(1.dp, OutlineBorder, RoundedCornerShape(16.dp)),
+                color = SurfaceContainerLow
             ) {
                 Row(
                     modifier = Modifier.padding(12.dp),
@@ -305,14 +305,14 @@ fun DemoControlsSheet(
                         Text(
                             "SmartStop™ Capacity Guard",
                             style = MaterialTheme.typography.titleSmall.copy(
-                                color = textPrimary,
+                                color = TextPrimary,
                                 fontWeight = FontWeight.Bold
                             )
                         )
                         Text(
                             "If active, orders are halted as attendees reach max kitchen peaks.",
                             style = MaterialTheme.typography.bodySmall.copy(
-                                color = textSecondary,
+                                color = TextSecondary,
                                 lineHeight = 16.sp
                             )
                         )
@@ -321,7 +321,7 @@ fun DemoControlsSheet(
                         // percentage.
                         Text(
                             "Current Kitchen Batches/Load: ${scheduleState.smartStopStatus.currentCapacity}/${scheduleState.smartStopStatus.maxCapacity}",
-                            style = MaterialTheme.typography.labelSmall.copy(color = textMuted)
+                            style = MaterialTheme.typography.labelSmall.copy(color = TextMuted)
                         )
                     }
                     // The toggle only reports taps. Whether SmartStop is on is read back from
@@ -338,7 +338,7 @@ fun DemoControlsSheet(
             Text(
                 "4. LIVE ORDER STATUS STEPPER",
                 style = MaterialTheme.typography.labelSmall.copy(
-                    color = textMuted,
+                    color = TextMuted,
                     fontWeight = FontWeight.ExtraBold,
                     letterSpacing = 1.sp
                 )
@@ -348,8 +348,8 @@ fun DemoControlsSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
-                    .border(1.dp, outlineBorder, RoundedCornerShape(16.dp)),
-                color = surfaceContainerLow
+                    .border(1.dp, OutlineBorder, RoundedCornerShape(16.dp)),
+                color = SurfaceContainerLow
             ) {
                 Column(modifier = Modifier.padding(12.dp)) {
                     // The bar fills by enum position: (ordinal + 1) / number of OrderStatus
@@ -363,7 +363,7 @@ fun DemoControlsSheet(
                             "Order: ${order.orderCode} (${order.shopName})",
                             style = MaterialTheme.typography.bodySmall.copy(
                                 fontWeight = FontWeight.Bold,
-                                color = textPrimary
+                                color = TextPrimary
                             )
                         )
                         Spacer(Modifier.height(8.dp))
@@ -373,8 +373,8 @@ fun DemoControlsSheet(
                                 .fillMaxWidth()
                                 .height(6.dp)
                                 .clip(RoundedCornerShape(999.dp)),
-                            color = electricEmerald,
-                            trackColor = outlineBorder
+                            color = ElectricEmerald,
+                            trackColor = OutlineBorder
                         )
                         Spacer(Modifier.height(10.dp))
                         Row(
@@ -397,8 +397,8 @@ fun DemoControlsSheet(
                                 modifier = Modifier.weight(1f),
                                 shape = RoundedCornerShape(8.dp),
                                 colors = ButtonDefaults.buttonColors(
-                                    containerColor = obsidianPrimary,
-                                    contentColor = surfaceCard
+                                    containerColor = ObsidianPrimary,
+                                    contentColor = SurfaceCard
                                 )
                             ) { Text("Step Forward") }
                         }
@@ -407,7 +407,7 @@ fun DemoControlsSheet(
                         // so status can't be stepped without an order.
                         Text(
                             "No active order present. Place an order first!",
-                            style = MaterialTheme.typography.bodySmall.copy(color = textMuted)
+                            style = MaterialTheme.typography.bodySmall.copy(color = TextMuted)
                         )
                     }
                 }
@@ -424,8 +424,8 @@ fun DemoControlsSheet(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(999.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = surfaceContainerLow,
-                    contentColor = coralRed
+                    containerColor = SurfaceContainerLow,
+                    contentColor = CoralRed
                 )
             ) {
                 Text("Reset Demo Data", fontWeight = FontWeight.Bold)
@@ -453,24 +453,24 @@ private fun TimePresetButton(
             .clip(RoundedCornerShape(12.dp))
             .border(
                 1.dp,
-                if (isSelected) obsidianPrimary else outlineBorder,
+                if (isSelected) ObsidianPrimary else OutlineBorder,
                 RoundedCornerShape(12.dp)
             )
             .clickable { onClick() },
-        color = if (isSelected) obsidianPrimary else surfaceCard
+        color = if (isSelected) ObsidianPrimary else SurfaceCard
     ) {
         Column(modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)) {
             Text(
                 text = label,
                 style = MaterialTheme.typography.titleSmall.copy(
-                    color = if (isSelected) surfaceCard else textPrimary,
+                    color = if (isSelected) SurfaceCard else TextPrimary,
                     fontWeight = FontWeight.Bold
                 )
             )
             Text(
                 text = sublabel,
                 style = MaterialTheme.typography.bodySmall.copy(
-                    color = if (isSelected) electricEmerald else textMuted,
+                    color = if (isSelected) ElectricEmerald else TextMuted,
                     fontSize = 11.sp
                 )
             )
@@ -497,24 +497,24 @@ private fun ScheduleTabPill(
             .clip(RoundedCornerShape(14.dp))
             .border(
                 1.dp,
-                if (isSelected) obsidianPrimary else outlineBorder,
+                if (isSelected) ObsidianPrimary else OutlineBorder,
                 RoundedCornerShape(14.dp)
             )
             .clickable { onClick() },
-        color = if (isSelected) obsidianPrimary else surfaceCard
+        color = if (isSelected) ObsidianPrimary else SurfaceCard
     ) {
         Column(modifier = Modifier.padding(12.dp)) {
             Text(
                 title,
                 style = MaterialTheme.typography.titleMedium.copy(
-                    color = if (isSelected) surfaceCard else textPrimary,
+                    color = if (isSelected) SurfaceCard else TextPrimary,
                     fontWeight = FontWeight.Bold
                 )
             )
             Text(
                 subtitle,
                 style = MaterialTheme.typography.bodySmall.copy(
-                    color = if (isSelected) electricEmerald else textMuted,
+                    color = if (isSelected) ElectricEmerald else TextMuted,
                     fontSize = 11.sp
                 )
             )

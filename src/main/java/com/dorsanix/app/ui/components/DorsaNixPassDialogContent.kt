@@ -30,13 +30,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorsanix.app.ui.theme.emeraldContainer
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
-import com.dorsanix.app.ui.theme.textSecondary
+import com.dorsanix.app.ui.theme.EmeraldContainer
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
+import com.dorsanix.app.ui.theme.TextSecondary
 
 /**
  * Renders the pass picker. The selection lives in the caller's MutableState, so it survives this
@@ -69,7 +69,7 @@ class DorsaNixPassDialogContent(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(999.dp))
-                        .background(emeraldContainer)
+                        .background(EmeraldContainer)
                         .padding(horizontal = 10.dp, vertical = 4.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -83,12 +83,12 @@ class DorsaNixPassDialogContent(
                             imageVector = Icons.Default.Bolt,
                             contentDescription = null,
                             modifier = Modifier.size(14.dp),
-                            tint = emeraldDark
+                            tint = EmeraldDark
                         )
                         Text(
                             text = "CAMPUS CRAVE PASS",
                             style = MaterialTheme.typography.labelSmall.copy(
-                                color = emeraldDark,
+                                color = EmeraldDark,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.ExtraBold,
                                 letterSpacing = 1.sp
@@ -111,7 +111,7 @@ class DorsaNixPassDialogContent(
             Text(
                 text = "Zero Lines. Priority Corridor Drops.",
                 style = MaterialTheme.typography.titleLarge.copy(
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontSize = 21.sp,
                     fontWeight = FontWeight.ExtraBold
                 )
@@ -120,7 +120,7 @@ class DorsaNixPassDialogContent(
             Text(
                 text = "Activate a monthly pass to unlock early 12:00 PM pre-ordering, free or discounted classroom delivery and corridor queue jump.",
                 style = MaterialTheme.typography.bodySmall.copy(
-                    color = textSecondary,
+                    color = TextSecondary,
                     fontSize = 12.sp,
                     lineHeight = 16.sp
                 )
@@ -179,8 +179,8 @@ class DorsaNixPassDialogContent(
                     .height(52.dp),
                 shape = RoundedCornerShape(999.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = obsidianPrimary,
-                    contentColor = surfaceCard
+                    containerColor = ObsidianPrimary,
+                    contentColor = SurfaceCard
                 ),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 4.dp)
             ) {
@@ -193,7 +193,7 @@ class DorsaNixPassDialogContent(
                 text = "Simulated campus billing. Cancel anytime from profile.",
                 modifier = Modifier.fillMaxWidth(),
                 style = MaterialTheme.typography.labelSmall.copy(
-                    color = textMuted,
+                    color = TextMuted,
                     fontSize = 10.sp,
                     textAlign = TextAlign.Center
                 )

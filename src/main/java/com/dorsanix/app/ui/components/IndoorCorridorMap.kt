@@ -47,15 +47,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorsanix.app.data.model.OrderStatus
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.emeraldContainer
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.outlineBorder
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.surfaceContainerLow
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.EmeraldContainer
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.OutlineBorder
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.SurfaceContainerLow
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 @Composable
 fun IndoorCorridorMap(
@@ -114,8 +114,8 @@ fun IndoorCorridorMap(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(20.dp))
-            .border(1.dp, outlineBorder, RoundedCornerShape(20.dp)),
-        color = surfaceCard
+            .border(1.dp, OutlineBorder, RoundedCornerShape(20.dp)),
+        color = SurfaceCard
     ) {
         Column(modifier = Modifier.padding(14.dp)) {
             Row(
@@ -124,14 +124,14 @@ fun IndoorCorridorMap(
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Box(modifier = Modifier.size(10.dp).clip(CircleShape).background(electricEmerald))
+                    Box(modifier = Modifier.size(10.dp).clip(CircleShape).background(ElectricEmerald))
                     Text(
                         "LIVE WAYPOINT TELEMETRY",
                         style = MaterialTheme.typography.labelSmall.copy(
                             fontWeight = FontWeight.ExtraBold,
                             fontSize = 9.5.sp,
                             letterSpacing = 1.sp,
-                            color = emeraldDark
+                            color = EmeraldDark
                         )
                     )
                 }
@@ -139,14 +139,14 @@ fun IndoorCorridorMap(
                 Box(
                     modifier = Modifier
                         .clip(RoundedCornerShape(999.dp))
-                        .background(surfaceContainerLow)
+                        .background(SurfaceContainerLow)
                         .padding(horizontal = 8.dp, vertical = 3.dp)
                 ) {
                     Text(
                         trackerLabel,
                         style = MaterialTheme.typography.labelSmall.copy(
                             fontWeight = FontWeight.Bold,
-                            color = textPrimary,
+                            color = TextPrimary,
                             fontSize = 10.sp
                         )
                     )
@@ -445,8 +445,8 @@ fun IndoorCorridorMap(
                         .align(Alignment.TopEnd)
                         .padding(top = 6.dp, end = 8.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(if (orderStatus == OrderStatus.DELIVERED) electricEmerald else Color(0xFF1E293B))
-                        .border(1.dp, if (orderStatus == OrderStatus.DELIVERED) obsidianPrimary else Color(0xFF334155), RoundedCornerShape(999.dp))
+                        .background(if (orderStatus == OrderStatus.DELIVERED) ElectricEmerald else Color(0xFF1E293B))
+                        .border(1.dp, if (orderStatus == OrderStatus.DELIVERED) ObsidianPrimary else Color(0xFF334155), RoundedCornerShape(999.dp))
                         .padding(horizontal = 8.dp, vertical = 3.dp)
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -454,14 +454,14 @@ fun IndoorCorridorMap(
                             Icons.Filled.DoorFront,
                             null,
                             modifier = Modifier.size(12.dp),
-                            tint = if (orderStatus == OrderStatus.DELIVERED) obsidianPrimary else electricEmerald
+                            tint = if (orderStatus == OrderStatus.DELIVERED) ObsidianPrimary else ElectricEmerald
                         )
                         Text(
                             destinationText,
                             style = MaterialTheme.typography.labelSmall.copy(
                                 fontSize = 9.5.sp,
                                 fontWeight = FontWeight.Bold,
-                                color = if (orderStatus == OrderStatus.DELIVERED) obsidianPrimary else Color.White
+                                color = if (orderStatus == OrderStatus.DELIVERED) ObsidianPrimary else Color.White
                             )
                         )
                     }
@@ -501,14 +501,14 @@ private fun WaypointCheckChip(label: String, isDone: Boolean) {
             modifier = Modifier
                 .size(14.dp)
                 .clip(CircleShape)
-                .background(if (isDone) emeraldContainer else surfaceContainerLow),
+                .background(if (isDone) EmeraldContainer else SurfaceContainerLow),
             contentAlignment = Alignment.Center
         ) {
             if (isDone) {
                 Icon(
                     imageVector = Icons.Filled.Check,
                     contentDescription = null,
-                    tint = emeraldDark,
+                    tint = EmeraldDark,
                     modifier = Modifier.size(10.dp)
                 )
             }
@@ -518,7 +518,7 @@ private fun WaypointCheckChip(label: String, isDone: Boolean) {
             style = MaterialTheme.typography.labelSmall.copy(
                 fontSize = 9.sp,
                 fontWeight = if (isDone) FontWeight.Bold else FontWeight.Normal,
-                color = if (isDone) textPrimary else textMuted
+                color = if (isDone) TextPrimary else TextMuted
             )
         )
     }

@@ -5,8 +5,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.obsidianPrimary
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.ObsidianPrimary
 
 /**
  * Draws an abstract floor-plan: a grid backdrop, corridors along a fixed polyline with a
@@ -74,10 +74,10 @@ internal class IndoorCorridorMapDrawer(
 
         // Traveled polyline: completed segments, then the active segment up to the runner
         for (i in 0 until segIndex) {
-            canvas.drawLine(electricEmerald, path[i], path[i + 1], strokeWidth = 4f)
+            canvas.drawLine(ElectricEmerald, path[i], path[i + 1], strokeWidth = 4f)
         }
         // Drawn even when segFrac is 0, which gives a zero-length line at the segment start.
-        canvas.drawLine(electricEmerald, a, runner, strokeWidth = 4f)
+        canvas.drawLine(ElectricEmerald, a, runner, strokeWidth = 4f)
 
         // Waypoint dots
         path.forEachIndexed { idx, pt ->
@@ -85,17 +85,17 @@ internal class IndoorCorridorMapDrawer(
             // A waypoint is reached once raw is at least idx / nSeg. p0 is always reached, and p2
             // is reached at 0.5.
             canvas.drawCircle(
-                color = if (reached) electricEmerald else Color(0xFF475569),
+                color = if (reached) ElectricEmerald else Color(0xFF475569),
                 radius = 6f,
                 center = pt,
             )
         }
 
         // Runner halo + marker
-        canvas.drawCircle(electricEmerald.copy(alpha = 0.25f), 24f * pulseScale.value, runner)
+        canvas.drawCircle(ElectricEmerald.copy(alpha = 0.25f), 24f * pulseScale.value, runner)
         // Later circles cover earlier ones: halo, ring, obsidian disc, then the inner dot.
-        canvas.drawCircle(electricEmerald.copy(alpha = 0.45f), 16f, runner)
-        canvas.drawCircle(obsidianPrimary, 11f, runner)
-        canvas.drawCircle(electricEmerald, 6f, runner)
+        canvas.drawCircle(ElectricEmerald.copy(alpha = 0.45f), 16f, runner)
+        canvas.drawCircle(ObsidianPrimary, 11f, runner)
+        canvas.drawCircle(ElectricEmerald, 6f, runner)
     }
 }

@@ -18,11 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorsanix.app.data.model.ScheduleState
-import com.dorsanix.app.ui.theme.coralRed
-import com.dorsanix.app.ui.theme.outlineBorder
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.textPrimary
-import com.dorsanix.app.ui.theme.textSecondary
+import com.dorsanix.app.ui.theme.CoralRed
+import com.dorsanix.app.ui.theme.OutlineBorder
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.TextPrimary
+import com.dorsanix.app.ui.theme.TextSecondary
 
 /**
  * Content is a capitalized composable, which the naming inspection would otherwise flag.
@@ -42,8 +42,8 @@ class SmartStopHaltRow(
             // The weight lets the text wrap in the leftover width, so the switch keeps its full
             // size.
             Column(modifier = Modifier.weight(1f)) {
-                Text("SmartStop Emergency Halt", style = MaterialTheme.typography.titleMedium.copy(color = textPrimary, fontWeight = FontWeight.Bold))
-                Text("Simulate early kitchen order closure when runner & kitchen queue hits ceiling", style = MaterialTheme.typography.bodySmall.copy(color = textSecondary))
+                Text("SmartStop Emergency Halt", style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary, fontWeight = FontWeight.Bold))
+                Text("Simulate early kitchen order closure when runner & kitchen queue hits ceiling", style = MaterialTheme.typography.bodySmall.copy(color = TextSecondary))
             }
             Spacer(Modifier.width(8.dp))
             // The checked state comes only from scheduleState, so the switch moves only after the
@@ -51,7 +51,7 @@ class SmartStopHaltRow(
             Switch(
                 checked = scheduleState.smartStopForced,
                 onCheckedChange = remember(onToggleSmartStop) { SmartStopSwitchListener(onToggleSmartStop) },
-                colors = SwitchDefaults.colors(checkedThumbColor = surfaceCard, checkedTrackColor = coralRed, uncheckedThumbColor = surfaceCard, uncheckedTrackColor = outlineBorder)
+                colors = SwitchDefaults.colors(checkedThumbColor = SurfaceCard, checkedTrackColor = CoralRed, uncheckedThumbColor = SurfaceCard, uncheckedTrackColor = OutlineBorder)
             )
         }
     }

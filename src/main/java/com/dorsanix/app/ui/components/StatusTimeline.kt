@@ -43,21 +43,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorsanix.app.data.model.OrderStatus
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.emeraldContainer
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.emeraldSecondary
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.outlineBorder
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.surfaceContainerHigh
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.EmeraldContainer
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.EmeraldSecondary
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.OutlineBorder
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.SurfaceContainerHigh
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Vertical timeline showing the order state machine progression.
- * Completed steps use [emeraldSecondary], the current step uses
- * [electricEmerald], and future steps show a [textMuted] dot.
+ * Completed steps use [EmeraldSecondary], the current step uses
+ * [ElectricEmerald], and future steps show a [TextMuted] dot.
  *
  * @param currentStatus  The order's current [OrderStatus].
  * @param modifier       Modifier applied to the root Column.
@@ -119,9 +119,9 @@ fun StatusTimeline(
                             .clip(CircleShape)
                             .background(
                                 when {
-                                    isCompleted -> emeraldSecondary
-                                    isCurrent   -> electricEmerald
-                                    else        -> surfaceContainerHigh
+                                    isCompleted -> EmeraldSecondary
+                                    isCurrent   -> ElectricEmerald
+                                    else        -> SurfaceContainerHigh
                                 }
                             ),
                         contentAlignment = Alignment.Center
@@ -134,7 +134,7 @@ fun StatusTimeline(
                                 imageVector = Icons.Filled.Check,
                                 contentDescription = null,
                                 modifier = Modifier.size(15.dp),
-                                tint = surfaceCard
+                                tint = SurfaceCard
                             )
                             // Only the current step shows its status-specific icon from
                             // getStatusIcon, at 16dp inside the 28dp circle.
@@ -142,13 +142,13 @@ fun StatusTimeline(
                                 imageVector = getStatusIcon(status),
                                 contentDescription = null,
                                 modifier = Modifier.size(16.dp),
-                                tint = obsidianPrimary
+                                tint = ObsidianPrimary
                             )
                             else -> Box(
                                 modifier = Modifier
                                     .size(7.dp)
                                     .clip(CircleShape)
-                                    .background(textMuted)
+                                    .background(TextMuted)
                             )
                         }
                     }
@@ -156,15 +156,15 @@ fun StatusTimeline(
                     // Vertical connector line (not after last item)
                     if (index < statuses.size - 1) {
                         // The connector takes the colour of the step above it. The segment below
-                        // the current step stays outlineBorder until that step is completed. The
+                        // the current step stays OutlineBorder until that step is completed. The
                         // last row has no connector.
                         Box(
                             modifier = Modifier
                                 .width(2.dp)
                                 .height(28.dp)
                                 .background(
-                                    if (isCompleted) emeraldSecondary
-                                    else outlineBorder
+                                    if (isCompleted) EmeraldSecondary
+                                    else OutlineBorder
                                 )
                         )
                     }
@@ -195,9 +195,9 @@ fun StatusTimeline(
                                 color = when {
                                     // Current and completed titles share a colour and bold weight,
                                     // so they differ only by the LIVE badge and the icon.
-                                    isCurrent   -> textPrimary
-                                    isCompleted -> textPrimary
-                                    else        -> textMuted
+                                    isCurrent   -> TextPrimary
+                                    isCompleted -> TextPrimary
+                                    else        -> TextMuted
                                 },
                                 fontWeight = if (isCurrent || isCompleted) FontWeight.Bold
                                              else FontWeight.Medium
@@ -210,14 +210,14 @@ fun StatusTimeline(
                             Box(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(999.dp))
-                                    .background(emeraldContainer)
+                                    .background(EmeraldContainer)
                                     .padding(horizontal = 8.dp, vertical = 2.dp),
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 Text(
                                     text = "LIVE",
                                     style = MaterialTheme.typography.labelSmall.copy(
-                                        color = emeraldDark,
+                                        color = EmeraldDark,
                                         fontSize = 9.sp,
                                         fontWeight = FontWeight.ExtraBold
                                     )
@@ -231,8 +231,8 @@ fun StatusTimeline(
                         text = status.description,
                         style = MaterialTheme.typography.bodySmall.copy(
                             color = when {
-                                isCurrent -> emeraldDark
-                                else      -> textMuted
+                                isCurrent -> EmeraldDark
+                                else      -> TextMuted
                             },
                             fontSize = 12.sp,
                             fontWeight = if (isCurrent) FontWeight.SemiBold else FontWeight.Normal

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.dorsanix.app.ui.theme.textMuted
+import com.dorsanix.app.ui.theme.TextMuted
 
 @Composable
 internal fun PinVisibilityIcon(isPinVisible: MutableState<Boolean>) {
@@ -20,6 +20,6 @@ internal fun PinVisibilityIcon(isPinVisible: MutableState<Boolean>) {
         imageVector = if (isPinVisible.value) Icons.Default.VisibilityOff else Icons.Default.Visibility,
         contentDescription = null,
         modifier = Modifier.size(20.dp),
-        tint = textMuted,
+        tint = TextMuted,
     )
 }

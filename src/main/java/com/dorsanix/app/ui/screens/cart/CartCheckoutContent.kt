@@ -29,12 +29,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorsanix.app.ui.theme.amberContainer
-import com.dorsanix.app.ui.theme.amberWarning
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.textPrimary
-import com.dorsanix.app.ui.theme.textSecondary
+import com.dorsanix.app.ui.theme.AmberContainer
+import com.dorsanix.app.ui.theme.AmberWarning
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.TextPrimary
+import com.dorsanix.app.ui.theme.TextSecondary
 
 /** Content of the minimum order dialog. */
 internal class CartCheckoutContent(
@@ -55,7 +55,7 @@ internal class CartCheckoutContent(
                 modifier = Modifier
                     .size(54.dp)
                     .clip(CircleShape)
-                    .background(amberContainer),
+                    .background(AmberContainer),
                 contentAlignment = Alignment.Center
             ) {
                 // The icon is decorative, so it has no content description; the title below states
@@ -64,7 +64,7 @@ internal class CartCheckoutContent(
                     imageVector = Icons.Default.ShoppingBag,
                     contentDescription = null,
                     modifier = Modifier.size(28.dp),
-                    tint = amberWarning
+                    tint = AmberWarning
                 )
             }
 
@@ -73,7 +73,7 @@ internal class CartCheckoutContent(
             Text(
                 text = "Minimum Order ₹100 Required",
                 style = MaterialTheme.typography.titleLarge.copy(
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontWeight = FontWeight.ExtraBold,
                     textAlign = TextAlign.Center
                 )
@@ -86,7 +86,7 @@ internal class CartCheckoutContent(
             Text(
                 text = "To ensure economic viability for our student corridor delivery partners climbing stairwells across ADM, EAB, WAB, and SAB blocks, single room deliveries must be at least ₹100.\n\nPlease add ₹${(100 - cartSubtotal).toInt()} more to complete your order.",
                 style = MaterialTheme.typography.bodySmall.copy(
-                    color = textSecondary,
+                    color = TextSecondary,
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
                     lineHeight = 17.sp
@@ -109,8 +109,8 @@ internal class CartCheckoutContent(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 shape = RoundedCornerShape(999.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = obsidianPrimary,
-                    contentColor = surfaceCard
+                    containerColor = ObsidianPrimary,
+                    contentColor = SurfaceCard
                 )
             ) {
                 Text("Browse Food", fontSize = 12.sp, fontWeight = FontWeight.Bold)
@@ -125,7 +125,7 @@ internal class CartCheckoutContent(
             ) {
                 Text(
                     text = "Add more items to cart",
-                    style = MaterialTheme.typography.bodySmall.copy(color = textSecondary, fontSize = 11.sp, fontWeight = FontWeight.Medium)
+                    style = MaterialTheme.typography.bodySmall.copy(color = TextSecondary, fontSize = 11.sp, fontWeight = FontWeight.Medium)
                 )
             }
         }

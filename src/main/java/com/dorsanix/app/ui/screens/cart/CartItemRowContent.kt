@@ -22,9 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.dorsanix.app.data.model.CartItem
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.TextPrimary
 
 @Composable
 internal fun CartItemRowContent(item: CartItem, onIncrement: () -> Unit, onDecrement: () -> Unit) {
@@ -32,14 +32,14 @@ internal fun CartItemRowContent(item: CartItem, onIncrement: () -> Unit, onDecre
         // Clip comes before background and clickable so both the fill and the press ripple stay
         // inside the circle; moving it later would draw them square. Taps fire at any quantity, so
         // limits belong to the caller.
-        Box(modifier = Modifier.size(26.dp).clip(CircleShape).background(surfaceCard).clickable { onDecrement() }, contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.size(26.dp).clip(CircleShape).background(SurfaceCard).clickable { onDecrement() }, contentAlignment = Alignment.Center) {
             // The description is what screen readers announce for this button.
-            Icon(Icons.Default.Remove, "Minus", tint = textPrimary, modifier = Modifier.size(14.dp))
+            Icon(Icons.Default.Remove, "Minus", tint = TextPrimary, modifier = Modifier.size(14.dp))
         }
-        Text(item.quantity.toString(), style = MaterialTheme.typography.labelMedium.copy(color = textPrimary, fontWeight = FontWeight.Bold), modifier = Modifier.padding(horizontal = 10.dp))
+        Text(item.quantity.toString(), style = MaterialTheme.typography.labelMedium.copy(color = TextPrimary, fontWeight = FontWeight.Bold), modifier = Modifier.padding(horizontal = 10.dp))
         // The increment button reverses the colors of the decrement button so the two stand apart.
-        Box(modifier = Modifier.size(26.dp).clip(CircleShape).background(obsidianPrimary).clickable { onIncrement() }, contentAlignment = Alignment.Center) {
-            Icon(Icons.Default.Add, "Plus", tint = surfaceCard, modifier = Modifier.size(14.dp))
+        Box(modifier = Modifier.size(26.dp).clip(CircleShape).background(ObsidianPrimary).clickable { onIncrement() }, contentAlignment = Alignment.Center) {
+            Icon(Icons.Default.Add, "Plus", tint = SurfaceCard, modifier = Modifier.size(14.dp))
         }
     }
 }

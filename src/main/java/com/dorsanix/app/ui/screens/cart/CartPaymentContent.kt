@@ -30,12 +30,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.emeraldContainer
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.surfaceContainerLow
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.EmeraldContainer
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.SurfaceContainerLow
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 // ----------------------------------------------------------------------
 // Payment verification animation content
@@ -61,29 +61,29 @@ private class CartPaymentContent(
                 modifier = Modifier
                     .size(72.dp)
                     .clip(CircleShape)
-                    .background(if (paymentCountdown.intValue <= 1) emeraldContainer else surfaceContainerLow)
-                    .border(2.dp, if (paymentCountdown.intValue <= 1) electricEmerald else electricEmerald.copy(alpha = 0.3f), CircleShape),
+                    .background(if (paymentCountdown.intValue <= 1) EmeraldContainer else SurfaceContainerLow)
+                    .border(2.dp, if (paymentCountdown.intValue <= 1) ElectricEmerald else ElectricEmerald.copy(alpha = 0.3f), CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 if (paymentCountdown.intValue <= 1) {
                     // The content description is null because the heading below already states the
                     // outcome.
-                    Icon(Icons.Default.Check, null, modifier = Modifier.size(38.dp), tint = emeraldDark)
+                    Icon(Icons.Default.Check, null, modifier = Modifier.size(38.dp), tint = EmeraldDark)
                 } else {
-                    CircularProgressIndicator(modifier = Modifier.size(46.dp), color = electricEmerald, strokeWidth = 3.5.dp)
+                    CircularProgressIndicator(modifier = Modifier.size(46.dp), color = ElectricEmerald, strokeWidth = 3.5.dp)
                 }
             }
             Spacer(Modifier.height(16.dp))
             Text(
                 text = if (paymentCountdown.intValue <= 1) "Payment Received & Accepted!" else "Confirming Student Payment...",
-                style = MaterialTheme.typography.titleLarge.copy(color = textPrimary, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold, textAlign = TextAlign.Center)
+                style = MaterialTheme.typography.titleLarge.copy(color = TextPrimary, fontSize = 19.sp, fontWeight = FontWeight.ExtraBold, textAlign = TextAlign.Center)
             )
             Spacer(Modifier.height(4.dp))
             // While pending, the remaining seconds are shown as-is, e.g. a countdown of 3 reads
             // "(3 s)". The number is never shown at 1 or below.
             Text(
                 text = if (paymentCountdown.intValue <= 1) "Payment verified! Order accepted by Central Canteen." else "Securing student gateway transaction (${paymentCountdown.intValue} s)",
-                style = MaterialTheme.typography.bodySmall.copy(color = textMuted, fontSize = 12.sp, textAlign = TextAlign.Center)
+                style = MaterialTheme.typography.bodySmall.copy(color = TextMuted, fontSize = 12.sp, textAlign = TextAlign.Center)
             )
             Spacer(Modifier.height(18.dp))
             // The progress lambda reads animatedProgress.value only when the bar draws, so
@@ -92,10 +92,10 @@ private class CartPaymentContent(
             LinearProgressIndicator(
                 progress = { animatedProgress.value },
                 modifier = Modifier.fillMaxWidth().height(6.dp).clip(RoundedCornerShape(999.dp)),
-                color = electricEmerald, trackColor = surfaceContainerLow
+                color = ElectricEmerald, trackColor = SurfaceContainerLow
             )
             Spacer(Modifier.height(16.dp))
-            Surface(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)), color = surfaceContainerLow) {
+            Surface(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)), color = SurfaceContainerLow) {
                 // The state holder is passed, not a copy of its current intValue.
                 PaymentSurfaceBody(paymentCountdown)
             }

@@ -17,10 +17,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.dorsanix.app.ui.theme.amberWarning
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.textPrimary
-import com.dorsanix.app.ui.theme.textSecondary
+import com.dorsanix.app.ui.theme.AmberWarning
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.TextPrimary
+import com.dorsanix.app.ui.theme.TextSecondary
 
 internal class CartSubtotalNotice(
     private val cartSubtotal: Double
@@ -36,7 +36,7 @@ internal class CartSubtotalNotice(
                 imageVector = Icons.Default.ShoppingBag,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = amberWarning
+                tint = AmberWarning
             )
             // Weight makes the text column take the remaining width, which keeps "Add Items"
             // against the trailing edge.
@@ -48,7 +48,7 @@ internal class CartSubtotalNotice(
                 Text(
                     text = "Minimum Order ₹100 Required",
                     style = MaterialTheme.typography.titleSmall.copy(
-                        color = textPrimary,
+                        color = TextPrimary,
                         fontWeight = FontWeight.Bold
                     )
                 )
@@ -58,7 +58,7 @@ internal class CartSubtotalNotice(
                 Text(
                     text = "Add ₹${(100 - cartSubtotal).toInt()} more to enable student corridor runner delivery.",
                     style = MaterialTheme.typography.bodySmall.copy(
-                        color = textSecondary,
+                        color = TextSecondary,
                         fontSize = 11.sp
                     )
                 )
@@ -66,7 +66,7 @@ internal class CartSubtotalNotice(
             Text(
                 text = "Add Items",
                 style = MaterialTheme.typography.labelSmall.copy(
-                    color = emeraldDark,
+                    color = EmeraldDark,
                     fontWeight = FontWeight.Bold
                 )
             )

@@ -29,11 +29,11 @@ import androidx.compose.ui.unit.sp
 import com.dorsanix.app.data.model.CustomizationGroup
 import com.dorsanix.app.data.model.CustomizationOption
 import com.dorsanix.app.data.model.SelectionType
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.outlineBorder
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.OutlineBorder
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Renders one customization group as a composable function object. The state list is shared by all
@@ -54,13 +54,13 @@ private class GroupOptionsContent(
                 Text(
                     text = group.title,
                     style = MaterialTheme.typography.titleSmall.copy(
-                        color = textPrimary,
+                        color = TextPrimary,
                         fontWeight = FontWeight.Bold
                     )
                 )
                 Text(
                     text = group.subtitle,
-                    style = MaterialTheme.typography.labelSmall.copy(color = textMuted, fontSize = 10.sp)
+                    style = MaterialTheme.typography.labelSmall.copy(color = TextMuted, fontSize = 10.sp)
                 )
             }
             Spacer(modifier = Modifier.height(6.dp))
@@ -101,10 +101,10 @@ private class GroupOptionsContent(
                             modifier = Modifier
                                 .size(20.dp)
                                 .clip(CircleShape)
-                                .background(if (isOptSelected) obsidianPrimary else Color.Transparent)
+                                .background(if (isOptSelected) ObsidianPrimary else Color.Transparent)
                                 .border(
                                     width = 1.5.dp,
-                                    color = if (isOptSelected) obsidianPrimary else outlineBorder,
+                                    color = if (isOptSelected) ObsidianPrimary else OutlineBorder,
                                     shape = CircleShape
                                 ),
                             contentAlignment = Alignment.Center
@@ -116,14 +116,14 @@ private class GroupOptionsContent(
                                     modifier = Modifier
                                         .size(8.dp)
                                         .clip(CircleShape)
-                                        .background(electricEmerald)
+                                        .background(ElectricEmerald)
                                 )
                             }
                         }
                         Text(
                             text = opt.name,
                             style = MaterialTheme.typography.bodyMedium.copy(
-                                color = textPrimary,
+                                color = TextPrimary,
                                 fontWeight = if (isOptSelected) FontWeight.Bold else FontWeight.Normal
                             )
                         )
@@ -135,14 +135,14 @@ private class GroupOptionsContent(
                         Text(
                             text = "+₹${opt.additionalPrice.toInt()}",
                             style = MaterialTheme.typography.labelMedium.copy(
-                                color = obsidianPrimary,
+                                color = ObsidianPrimary,
                                 fontWeight = FontWeight.Bold
                             )
                         )
                     } else {
                         Text(
                             text = "Included",
-                            style = MaterialTheme.typography.labelSmall.copy(color = textMuted)
+                            style = MaterialTheme.typography.labelSmall.copy(color = TextMuted)
                         )
                     }
                 }

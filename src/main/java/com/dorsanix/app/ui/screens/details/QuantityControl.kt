@@ -23,9 +23,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Takes the state object rather than a plain value so both buttons change the caller's count
@@ -46,17 +46,17 @@ internal fun QuantityControl(quantity: MutableIntState) {
             modifier = Modifier
                 .size(30.dp)
                 .clip(CircleShape)
-                .background(surfaceCard)
+                .background(SurfaceCard)
                 .clickable(onClick = remember { { if (quantity.intValue > 1) quantity.intValue-- } }),
             contentAlignment = Alignment.Center
         ) {
-            Icon(Icons.Default.Remove, contentDescription = "Minus", tint = textPrimary, modifier = Modifier.size(16.dp))
+            Icon(Icons.Default.Remove, contentDescription = "Minus", tint = TextPrimary, modifier = Modifier.size(16.dp))
         }
         // Reading intValue here makes this text recompose whenever either button changes the
         // count.
         Text(text = "${quantity.intValue}",
             style = androidx.compose.material3.MaterialTheme.typography.titleSmall.copy(
-                color = textPrimary, fontWeight = FontWeight.Bold
+                color = TextPrimary, fontWeight = FontWeight.Bold
             ),
             modifier = Modifier.padding(horizontal = 12.dp)
         )
@@ -65,13 +65,13 @@ internal fun QuantityControl(quantity: MutableIntState) {
             modifier = Modifier
                 .size(30.dp)
                 .clip(CircleShape)
-                .background(obsidianPrimary)
+                .background(ObsidianPrimary)
                 .clickable(onClick = remember { { quantity.intValue++ } }),
             contentAlignment = Alignment.Center
         ) {
             // The icon uses the card colour so it contrasts with the primary-coloured circle
             // behind it.
-            Icon(Icons.Default.Add, contentDescription = "Plus", tint = surfaceCard, modifier = Modifier.size(16.dp))
+            Icon(Icons.Default.Add, contentDescription = "Plus", tint = SurfaceCard, modifier = Modifier.size(16.dp))
         }
     }
 }

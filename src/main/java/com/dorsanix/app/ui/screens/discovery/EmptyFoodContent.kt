@@ -22,9 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Takes the filter states themselves rather than values so the reset button can write back to
@@ -44,10 +44,10 @@ internal fun LazyGridItemScope.EmptyFoodContent(
   ) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
       // No content description because the heading text below already says what the icon means.
-      Icon(Icons.Default.Search, contentDescription = null, modifier = Modifier.size(44.dp), tint = textMuted)
+      Icon(Icons.Default.Search, contentDescription = null, modifier = Modifier.size(44.dp), tint = TextMuted)
       Spacer(Modifier.height(10.dp))
-      Text("No canteen items match your filters", style = MaterialTheme.typography.titleMedium.copy(color = textPrimary, fontWeight = FontWeight.Bold))
-      Text("Try increasing max price or adjusting preparation time sliders", style = MaterialTheme.typography.bodySmall.copy(color = textMuted))
+      Text("No canteen items match your filters", style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary, fontWeight = FontWeight.Bold))
+      Text("Try increasing max price or adjusting preparation time sliders", style = MaterialTheme.typography.bodySmall.copy(color = TextMuted))
       Spacer(Modifier.height(12.dp))
       Button(
         onClick = {
@@ -55,7 +55,7 @@ internal fun LazyGridItemScope.EmptyFoodContent(
           isPureVegOnly.value = false; isHalalOnly.value = false; isHighProteinOnly.value = false
         },
         shape = RoundedCornerShape(999.dp),
-        colors = ButtonDefaults.buttonColors(containerColor = obsidianPrimary),
+        colors = ButtonDefaults.buttonColors(containerColor = ObsidianPrimary),
       ) { Text("Reset Filters", style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold)) }
     }
   }

@@ -153,7 +153,7 @@ fun FoodDiscoveryScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(canvasBackground)
+            .background(CanvasBackground)
     ) {
         Column(
             modifier = Modifier
@@ -267,7 +267,7 @@ fun FoodDiscoveryScreen(
             // size.
             Surface(
                 shape = RoundedCornerShape(999.dp),
-                color = obsidianPrimary,
+                color = ObsidianPrimary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .shadow(elevation = 16.dp, shape = RoundedCornerShape(999.dp))
@@ -294,7 +294,7 @@ fun FoodDiscoveryScreen(
                 onDismissRequest = { showFiltersSheet = false },
                 sheetState = filterSheetState,
                 shape = sheetShape,
-                containerColor = surfaceCard
+                containerColor = SurfaceCard
             ) {
                 Column(
                     modifier = Modifier
@@ -315,13 +315,13 @@ fun FoodDiscoveryScreen(
                                 modifier = Modifier
                                     .size(36.dp)
                                     .clip(CircleShape)
-                                    .background(obsidianPrimary),
+                                    .background(ObsidianPrimary),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Icon(
                                     imageVector = Icons.Default.Tune,
                                     contentDescription = null,
-                                    tint = electricEmerald,
+                                    tint = ElectricEmerald,
                                     modifier = Modifier.size(18.dp)
                                 )
                             }
@@ -330,12 +330,12 @@ fun FoodDiscoveryScreen(
                                     text = "Menu Filter Sliders",
                                     style = MaterialTheme.typography.titleLarge.copy(
                                         fontWeight = FontWeight.ExtraBold,
-                                        color = textPrimary
+                                        color = TextPrimary
                                     )
                                 )
                                 Text(
                                     text = "Refine campus food by budget & speed",
-                                    style = MaterialTheme.typography.bodySmall.copy(color = textMuted)
+                                    style = MaterialTheme.typography.bodySmall.copy(color = TextMuted)
                                 )
                             }
                         }
@@ -345,7 +345,7 @@ fun FoodDiscoveryScreen(
                             Icon(
                                 imageVector = Icons.Default.Close,
                                 contentDescription = "Close",
-                                tint = textPrimary
+                                tint = TextPrimary
                             )
                         }
                     }
@@ -356,7 +356,7 @@ fun FoodDiscoveryScreen(
                         style = MaterialTheme.typography.labelSmall.copy(
                             fontWeight = FontWeight.ExtraBold,
                             letterSpacing = 1.sp,
-                            color = textMuted
+                            color = TextMuted
                         )
                     )
                     Row(
@@ -373,7 +373,7 @@ fun FoodDiscoveryScreen(
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(999.dp))
-                                .background(emeraldContainer)
+                                .background(EmeraldContainer)
                                 .padding(horizontal = 10.dp, vertical = 4.dp)
                         ) {
                             // The price slider snaps to whole tens, so toInt drops nothing
@@ -382,7 +382,7 @@ fun FoodDiscoveryScreen(
                                 text = "Up to ₹${localMaxPrice.toInt()}",
                                 style = MaterialTheme.typography.titleSmall.copy(
                                     fontWeight = FontWeight.ExtraBold,
-                                    color = emeraldDark
+                                    color = EmeraldDark
                                 )
                             )
                         }
@@ -395,9 +395,9 @@ fun FoodDiscoveryScreen(
                         valueRange = 30f..250f,
                         steps = 21,
                         colors = SliderDefaults.colors(
-                            thumbColor = obsidianPrimary,
-                            activeTrackColor = electricEmerald,
-                            inactiveTrackColor = surfaceContainerLow
+                            thumbColor = ObsidianPrimary,
+                            activeTrackColor = ElectricEmerald,
+                            inactiveTrackColor = SurfaceContainerLow
                         )
                     )
 
@@ -409,7 +409,7 @@ fun FoodDiscoveryScreen(
                         style = MaterialTheme.typography.labelSmall.copy(
                             fontWeight = FontWeight.ExtraBold,
                             letterSpacing = 1.sp,
-                            color = textMuted
+                            color = TextMuted
                         )
                     )
                     Row(
@@ -426,14 +426,14 @@ fun FoodDiscoveryScreen(
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(999.dp))
-                                .background(emeraldContainer)
+                                .background(EmeraldContainer)
                                 .padding(horizontal = 10.dp, vertical = 4.dp)
                         ) {
                             Text(
                                 text = "< ${localMaxPrepTime.toInt()} mins",
                                 style = MaterialTheme.typography.titleSmall.copy(
                                     fontWeight = FontWeight.ExtraBold,
-                                    color = emeraldDark
+                                    color = EmeraldDark
                                 )
                             )
                         }
@@ -445,9 +445,9 @@ fun FoodDiscoveryScreen(
                         valueRange = 2f..15f,
                         steps = 12,
                         colors = SliderDefaults.colors(
-                            thumbColor = obsidianPrimary,
-                            activeTrackColor = electricEmerald,
-                            inactiveTrackColor = surfaceContainerLow
+                            thumbColor = ObsidianPrimary,
+                            activeTrackColor = ElectricEmerald,
+                            inactiveTrackColor = SurfaceContainerLow
                         )
                     )
 
@@ -459,7 +459,7 @@ fun FoodDiscoveryScreen(
                         style = MaterialTheme.typography.labelSmall.copy(
                             fontWeight = FontWeight.ExtraBold,
                             letterSpacing = 1.sp,
-                            color = textMuted
+                            color = TextMuted
                         )
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -475,7 +475,7 @@ fun FoodDiscoveryScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .clip(RoundedCornerShape(12.dp))
-                                .background(if (filterPureVeg) obsidianPrimary else surfaceContainerLow)
+                                .background(if (filterPureVeg) ObsidianPrimary else SurfaceContainerLow)
                                 .clickable { filterPureVeg = !filterPureVeg }
                                 .padding(vertical = 10.dp),
                             contentAlignment = Alignment.Center
@@ -487,14 +487,14 @@ fun FoodDiscoveryScreen(
                                 Icon(
                                     imageVector = Icons.Default.Eco,
                                     contentDescription = null,
-                                    tint = if (filterPureVeg) electricEmerald else textMuted,
+                                    tint = if (filterPureVeg) ElectricEmerald else TextMuted,
                                     modifier = Modifier.size(16.dp)
                                 )
                                 Text(
                                     text = "Pure Veg",
                                     style = MaterialTheme.typography.labelSmall.copy(
                                         fontWeight = FontWeight.Bold,
-                                        color = if (filterPureVeg) surfaceCard else textPrimary
+                                        color = if (filterPureVeg) SurfaceCard else TextPrimary
                                     )
                                 )
                             }
@@ -505,7 +505,7 @@ fun FoodDiscoveryScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .clip(RoundedCornerShape(12.dp))
-                                .background(if (filterHalal) obsidianPrimary else surfaceContainerLow)
+                                .background(if (filterHalal) ObsidianPrimary else SurfaceContainerLow)
                                 .clickable { filterHalal = !filterHalal }
                                 .padding(vertical = 10.dp),
                             contentAlignment = Alignment.Center
@@ -517,14 +517,14 @@ fun FoodDiscoveryScreen(
                                 Icon(
                                     imageVector = Icons.Default.Verified,
                                     contentDescription = null,
-                                    tint = if (filterHalal) electricEmerald else textMuted,
+                                    tint = if (filterHalal) ElectricEmerald else TextMuted,
                                     modifier = Modifier.size(16.dp)
                                 )
                                 Text(
                                     text = "Halal",
                                     style = MaterialTheme.typography.labelSmall.copy(
                                         fontWeight = FontWeight.Bold,
-                                        color = if (filterHalal) surfaceCard else textPrimary
+                                        color = if (filterHalal) SurfaceCard else TextPrimary
                                     )
                                 )
                             }
@@ -535,7 +535,7 @@ fun FoodDiscoveryScreen(
                             modifier = Modifier
                                 .weight(1f)
                                 .clip(RoundedCornerShape(12.dp))
-                                .background(if (filterHighProtein) obsidianPrimary else surfaceContainerLow)
+                                .background(if (filterHighProtein) ObsidianPrimary else SurfaceContainerLow)
                                 .clickable { filterHighProtein = !filterHighProtein }
                                 .padding(vertical = 10.dp),
                             contentAlignment = Alignment.Center
@@ -547,14 +547,14 @@ fun FoodDiscoveryScreen(
                                 Icon(
                                     imageVector = Icons.Default.FitnessCenter,
                                     contentDescription = null,
-                                    tint = if (filterHighProtein) electricEmerald else textMuted,
+                                    tint = if (filterHighProtein) ElectricEmerald else TextMuted,
                                     modifier = Modifier.size(16.dp)
                                 )
                                 Text(
                                     text = "Protein",
                                     style = MaterialTheme.typography.labelSmall.copy(
                                         fontWeight = FontWeight.Bold,
-                                        color = if (filterHighProtein) surfaceCard else textPrimary
+                                        color = if (filterHighProtein) SurfaceCard else TextPrimary
                                     )
                                 )
                             }
@@ -598,7 +598,7 @@ fun FoodDiscoveryScreen(
                                 .weight(1.4f)
                                 .height(48.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = obsidianPrimary
+                                containerColor = ObsidianPrimary
                             ),
                             shape = RoundedCornerShape(12.dp)
                         ) {
@@ -630,13 +630,13 @@ private fun EmptyFilterResults(onClearFilters: () -> Unit) {
             modifier = Modifier
                 .size(72.dp)
                 .clip(CircleShape)
-                .background(surfaceContainerLow),
+                .background(SurfaceContainerLow),
             contentAlignment = Alignment.Center
         ) {
             Icon(
                 imageVector = Icons.Default.ManageSearch,
                 contentDescription = null,
-                tint = textMuted,
+                tint = TextMuted,
                 modifier = Modifier.size(36.dp)
             )
         }
@@ -645,20 +645,20 @@ private fun EmptyFilterResults(onClearFilters: () -> Unit) {
             text = "No items found",
             style = MaterialTheme.typography.titleMedium.copy(
                 fontWeight = FontWeight.ExtraBold,
-                color = textPrimary
+                color = TextPrimary
             )
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = "Adjust your slider limits and filters to find food matching your hunger profile.",
-            style = MaterialTheme.typography.bodySmall.copy(color = textMuted),
+            style = MaterialTheme.typography.bodySmall.copy(color = TextMuted),
             modifier = Modifier.padding(horizontal = 24.dp),
             fontWeight = FontWeight.Medium
         )
         Spacer(modifier = Modifier.height(16.dp))
         OutlinedButton(
             onClick = onClearFilters,
-            colors = ButtonDefaults.outlinedButtonColors(contentColor = obsidianPrimary),
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = ObsidianPrimary),
             shape = RoundedCornerShape(12.dp)
         ) {
             Text("Reset Filters", style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.Bold))

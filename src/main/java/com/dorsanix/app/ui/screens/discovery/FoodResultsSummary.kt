@@ -16,10 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorsanix.app.data.model.FoodItem
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.emeraldSecondary
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.EmeraldSecondary
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 @Composable
 private fun LazyGridItemScope.FoodResultsSummary(filteredFoodItems: List<FoodItem>) {
@@ -37,14 +37,14 @@ private fun LazyGridItemScope.FoodResultsSummary(filteredFoodItems: List<FoodIte
             Text(
                 text = "${filteredFoodItems.size} items",
                 style = MaterialTheme.typography.titleMedium.copy(
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontWeight = FontWeight.Bold
                 )
             )
             // Fixed text, not derived from the items.
             Text(
                 text = "for 12:30 slot",
-                style = MaterialTheme.typography.bodySmall.copy(color = textMuted)
+                style = MaterialTheme.typography.bodySmall.copy(color = TextMuted)
             )
         }
         Row(
@@ -55,12 +55,12 @@ private fun LazyGridItemScope.FoodResultsSummary(filteredFoodItems: List<FoodIte
                 Icons.Default.ElectricBolt,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = emeraldSecondary
+                tint = EmeraldSecondary
             )
             Text(
                 text = "Express Rush",
                 style = MaterialTheme.typography.labelMedium.copy(
-                    color = emeraldDark,
+                    color = EmeraldDark,
                     fontWeight = FontWeight.Bold
                 )
             )

@@ -26,11 +26,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorsanix.app.data.model.Category
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.surfaceContainerLow
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.SurfaceContainerLow
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Every colour in this chip switches on isSelected, so icon, label and badge must change together
@@ -63,14 +63,14 @@ private class CategoryChipContent(
                 imageVector = catIcon,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = if (isSelected) surfaceCard else emeraldDark
+                tint = if (isSelected) SurfaceCard else EmeraldDark
             )
             // The label uses the same selected and unselected colour pair as the icon tint, and
             // stays bold in both states.
             Text(
                 text = category.name,
                 style = MaterialTheme.typography.labelMedium.copy(
-                    color = if (isSelected) surfaceCard else textPrimary,
+                    color = if (isSelected) SurfaceCard else TextPrimary,
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -79,7 +79,7 @@ private class CategoryChipContent(
                 modifier = Modifier
                     .clip(RoundedCornerShape(999.dp))
                     .background(
-                        if (isSelected) Color.White.copy(alpha = 0.2f) else surfaceContainerLow
+                        if (isSelected) Color.White.copy(alpha = 0.2f) else SurfaceContainerLow
                     )
                     .padding(horizontal = 6.dp, vertical = 2.dp),
                 contentAlignment = Alignment.TopStart
@@ -89,7 +89,7 @@ private class CategoryChipContent(
                 Text(
                     text = category.itemCount.toString(),
                     style = MaterialTheme.typography.labelSmall.copy(
-                        color = if (isSelected) surfaceCard else textMuted,
+                        color = if (isSelected) SurfaceCard else TextMuted,
                         fontSize = 9.sp
                     )
                 )

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.dorsanix.app.data.model.Category
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.TextPrimary
 
 // Grid header showing the selected category's menu title and a "See all" link.
 @Composable
@@ -51,7 +51,7 @@ internal fun LazyGridItemScope.CategoryHeaderItem(
             headerText,
             style =
                 MaterialTheme.typography.titleLarge.copy(
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontWeight = FontWeight.Bold,
                 ),
         )
@@ -66,13 +66,13 @@ internal fun LazyGridItemScope.CategoryHeaderItem(
                 "See all",
                 style =
                     MaterialTheme.typography.labelMedium.copy(
-                        color = emeraldDark,
+                        color = EmeraldDark,
                         fontWeight = FontWeight.Bold,
                     ),
             )
             // A null content description leaves the icon out of accessibility; the "See all" text
             // already names the tap target.
-            Icon(Icons.Default.ArrowForward, null, Modifier.size(13.dp), tint = emeraldDark)
+            Icon(Icons.Default.ArrowForward, null, Modifier.size(13.dp), tint = EmeraldDark)
         }
     }
 }

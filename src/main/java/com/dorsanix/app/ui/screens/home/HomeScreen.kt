@@ -20,7 +20,7 @@ import com.dorsanix.app.data.model.FoodItem
 import com.dorsanix.app.data.model.ScheduleState
 import com.dorsanix.app.data.model.StudentProfile
 import com.dorsanix.app.ui.components.TopCampusHeader
-import com.dorsanix.app.ui.theme.canvasBackground
+import com.dorsanix.app.ui.theme.CanvasBackground
 
 /**
  * This screen holds no state of its own. It draws from its parameters and reports taps through the
@@ -58,7 +58,7 @@ fun HomeScreen(
   Column(
     modifier = Modifier
       .fillMaxSize()
-      .background(canvasBackground),
+      .background(CanvasBackground),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {

@@ -25,10 +25,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dorsanix.app.ui.theme.emeraldSecondary
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.textSecondary
+import com.dorsanix.app.ui.theme.EmeraldSecondary
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.TextSecondary
 
 // Grid item promoting the semester pass
 @Composable
@@ -58,7 +58,7 @@ internal fun LazyGridItemScope.HomeScreenItemContent(
             // Discount badge
             Box(
                 modifier = Modifier.clip(RoundedCornerShape(999.dp))
-                    .background(emeraldSecondary)
+                    .background(EmeraldSecondary)
                     .padding(horizontal = 8.dp, vertical = 2.dp),
             ) {
                 // copy keeps the rest of labelSmall but forces 10.sp bold text, so the badge stays
@@ -66,7 +66,7 @@ internal fun LazyGridItemScope.HomeScreenItemContent(
                 Text(
                     "SAVE 20%",
                     style = MaterialTheme.typography.labelSmall.copy(
-                        color = surfaceCard,
+                        color = SurfaceCard,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold,
                     ),
@@ -80,7 +80,7 @@ internal fun LazyGridItemScope.HomeScreenItemContent(
             Text(
                 "Semester CravePass",
                 style = MaterialTheme.typography.headlineMedium.copy(
-                    color = obsidianPrimary,
+                    color = ObsidianPrimary,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.ExtraBold,
                 ),
@@ -90,7 +90,7 @@ internal fun LazyGridItemScope.HomeScreenItemContent(
             Text(
                 "Zero desk delivery fee & guaranteed express prep before lectures.",
                 style = MaterialTheme.typography.bodySmall.copy(
-                    color = textSecondary,
+                    color = TextSecondary,
                     fontSize = 11.sp,
                     lineHeight = 15.sp,
                 ),
@@ -107,7 +107,7 @@ internal fun LazyGridItemScope.HomeScreenItemContent(
                 onClick = onExplorePassClick,
                 modifier = Modifier.height(34.dp),
                 contentPadding = PaddingValues(horizontal = 14.dp, vertical = 6.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = obsidianPrimary, contentColor = surfaceCard),
+                colors = ButtonDefaults.buttonColors(containerColor = ObsidianPrimary, contentColor = SurfaceCard),
                 shape = RoundedCornerShape(999.dp),
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {

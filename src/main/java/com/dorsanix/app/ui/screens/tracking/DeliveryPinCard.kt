@@ -20,10 +20,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorsanix.app.data.model.Order
-import com.dorsanix.app.ui.theme.outlineBorder
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.OutlineBorder
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Shows whose delivery PIN this is and the PIN itself; SpaceBetween keeps the label at the start
@@ -44,19 +44,19 @@ private fun DeliveryPinCard(order: Order) {
         ) {
             // No content description, because the label text beside it already says what the row
             // is.
-            Icon(Icons.Default.Pin, contentDescription = null, modifier = Modifier.size(20.dp), tint = textMuted)
+            Icon(Icons.Default.Pin, contentDescription = null, modifier = Modifier.size(20.dp), tint = TextMuted)
             Text(
                 text = "Delivery PIN for ${order.runnerName}:",
-                style = MaterialTheme.typography.titleMedium.copy(color = textPrimary, fontWeight = FontWeight.Bold),
+                style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary, fontWeight = FontWeight.Bold),
             )
         }
         // Clip and border share the same 10dp shape so the outline follows the rounded background
         // corners.
         Surface(
-            color = surfaceCard,
+            color = SurfaceCard,
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
-                .border(1.dp, outlineBorder, RoundedCornerShape(10.dp)),
+                .border(1.dp, OutlineBorder, RoundedCornerShape(10.dp)),
         ) {
             DeliveryPinText(order)
         }

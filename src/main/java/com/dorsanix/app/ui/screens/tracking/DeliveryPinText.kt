@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorsanix.app.data.model.Order
-import com.dorsanix.app.ui.theme.obsidianPrimary
+import com.dorsanix.app.ui.theme.ObsidianPrimary
 
 @Composable
 internal fun DeliveryPinText(order: Order) {
@@ -18,7 +18,7 @@ internal fun DeliveryPinText(order: Order) {
     Text(
         text = order.deliveryPin,
         style = MaterialTheme.typography.headlineMedium.copy(
-            color = obsidianPrimary,
+            color = ObsidianPrimary,
             fontWeight = FontWeight.ExtraBold,
             letterSpacing = 4.sp,
         ),

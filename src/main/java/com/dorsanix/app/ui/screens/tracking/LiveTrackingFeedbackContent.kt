@@ -32,14 +32,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dorsanix.app.data.model.Order
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.emeraldContainer
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.surfaceContainerLow
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.EmeraldContainer
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.SurfaceContainerLow
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Wraps caller-owned state holders, so the submitted flag, rating and tag choices outlive this
@@ -65,7 +65,7 @@ private class LiveTrackingFeedbackContent(
                         modifier = Modifier
                             .size(40.dp)
                             .clip(CircleShape)
-                            .background(electricEmerald),
+                            .background(ElectricEmerald),
                         contentAlignment = Alignment.Center,
                     ) {
                         // No content description is set because the title text beside it already
@@ -74,14 +74,14 @@ private class LiveTrackingFeedbackContent(
                             Icons.Default.Check,
                             contentDescription = null,
                             modifier = Modifier.size(22.dp),
-                            tint = obsidianPrimary,
+                            tint = ObsidianPrimary,
                         )
                     }
                     Column {
                         Text(
                             "Runner Feedback Submitted!",
                             style = MaterialTheme.typography.titleMedium.copy(
-                                color = textPrimary,
+                                color = TextPrimary,
                                 fontWeight = FontWeight.Bold,
                             ),
                         )
@@ -90,7 +90,7 @@ private class LiveTrackingFeedbackContent(
                         Text(
                             "Thank you! +20 CravePoints credited to your student wallet.",
                             style = MaterialTheme.typography.bodySmall.copy(
-                                color = emeraldDark,
+                                color = EmeraldDark,
                             ),
                         )
                     }
@@ -107,14 +107,14 @@ private class LiveTrackingFeedbackContent(
                         Text(
                             "Rate Student Runner",
                             style = MaterialTheme.typography.titleMedium.copy(
-                                color = textPrimary,
+                                color = TextPrimary,
                                 fontWeight = FontWeight.Bold,
                             ),
                         )
                         Text(
                             "How was your door handoff by ${order.runnerName}?",
                             style = MaterialTheme.typography.bodySmall.copy(
-                                color = textMuted,
+                                color = TextMuted,
                             ),
                         )
                     }
@@ -123,14 +123,14 @@ private class LiveTrackingFeedbackContent(
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(999.dp))
-                            .background(emeraldContainer)
+                            .background(EmeraldContainer)
                             .padding(horizontal = 8.dp, vertical = 3.dp),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         Text(
                             "+20 Pts",
                             style = MaterialTheme.typography.labelSmall.copy(
-                                color = emeraldDark,
+                                color = EmeraldDark,
                                 fontWeight = FontWeight.Bold,
                             ),
                         )
@@ -174,7 +174,7 @@ private class LiveTrackingFeedbackContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .clip(RoundedCornerShape(999.dp))
-                                .background(if (isSelected) obsidianPrimary else surfaceContainerLow)
+                                .background(if (isSelected) ObsidianPrimary else SurfaceContainerLow)
                                 .clickable {
                                     // isSelected was read during this composition, so the click
                                     // flips that snapshot. Sets ignore duplicates, and plus and
@@ -189,7 +189,7 @@ private class LiveTrackingFeedbackContent(
                             Text(
                                 text = tag,
                                 style = MaterialTheme.typography.labelSmall.copy(
-                                    color = if (isSelected) surfaceCard else textPrimary,
+                                    color = if (isSelected) SurfaceCard else TextPrimary,
                                     fontWeight = FontWeight.Bold,
                                     fontSize = 9.sp
                                 )
@@ -207,8 +207,8 @@ private class LiveTrackingFeedbackContent(
                     modifier = Modifier.fillMaxWidth().height(48.dp),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = obsidianPrimary,
-                        contentColor = surfaceCard,
+                        containerColor = ObsidianPrimary,
+                        contentColor = SurfaceCard,
                     ),
                 ) {
                     Text(

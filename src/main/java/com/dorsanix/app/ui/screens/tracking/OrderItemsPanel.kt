@@ -18,10 +18,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.dorsanix.app.data.model.Order
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.surfaceContainerLow
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.SurfaceContainerLow
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /** Line items + payment summary for order tracking. */
 class OrderItemsPanel(
@@ -42,7 +42,7 @@ class OrderItemsPanel(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(10.dp))
-                        .background(surfaceContainerLow)
+                        .background(SurfaceContainerLow)
                         .padding(horizontal = 10.dp, vertical = 8.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
@@ -50,18 +50,18 @@ class OrderItemsPanel(
                     Column {
                         Text(
                             item.foodItem.name,
-                            style = MaterialTheme.typography.titleSmall.copy(color = textPrimary, fontWeight = FontWeight.Bold),
+                            style = MaterialTheme.typography.titleSmall.copy(color = TextPrimary, fontWeight = FontWeight.Bold),
                         )
                         Text(
                             "Qty: ${item.quantity} • ${item.foodItem.subtitle}",
-                            style = MaterialTheme.typography.bodySmall.copy(color = textMuted),
+                            style = MaterialTheme.typography.bodySmall.copy(color = TextMuted),
                         )
                     }
                     // The line total is price times quantity passed through toInt, so any fraction
                     // is dropped rather than rounded: 49.5 × 3 = 148.5 shows as ₹148.
                     Text(
                         "₹${(item.foodItem.price * item.quantity).toInt()}",
-                        style = MaterialTheme.typography.titleMedium.copy(color = textPrimary, fontWeight = FontWeight.Bold),
+                        style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary, fontWeight = FontWeight.Bold),
                     )
                 }
             }
@@ -72,10 +72,10 @@ class OrderItemsPanel(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.Top,
             ) {
-                Text("Paid via ${order.paymentMethod}", style = MaterialTheme.typography.bodySmall.copy(color = textMuted))
+                Text("Paid via ${order.paymentMethod}", style = MaterialTheme.typography.bodySmall.copy(color = TextMuted))
                 // The fee is a fixed label, not read from order, and is not added to any of the
                 // line totals above.
-                Text("Delivery Fee: ₹15", style = MaterialTheme.typography.bodySmall.copy(color = emeraldDark))
+                Text("Delivery Fee: ₹15", style = MaterialTheme.typography.bodySmall.copy(color = EmeraldDark))
             }
         }
     }

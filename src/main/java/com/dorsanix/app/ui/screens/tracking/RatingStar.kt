@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dorsanix.app.ui.theme.amberWarning
-import com.dorsanix.app.ui.theme.textMuted
+import com.dorsanix.app.ui.theme.AmberWarning
+import com.dorsanix.app.ui.theme.TextMuted
 
 @Composable
 private fun RatingStar(
@@ -25,6 +25,6 @@ private fun RatingStar(
         contentDescription = "Star $star",
         modifier = Modifier
             .size(30.dp),
-        tint = if (selected) amberWarning else textMuted,
+        tint = if (selected) AmberWarning else TextMuted,
     )
 }

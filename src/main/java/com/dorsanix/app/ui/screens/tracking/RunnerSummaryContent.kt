@@ -42,15 +42,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
 import com.dorsanix.app.data.model.Order
-import com.dorsanix.app.ui.theme.amberWarning
-import com.dorsanix.app.ui.theme.electricEmerald
-import com.dorsanix.app.ui.theme.emeraldContainer
-import com.dorsanix.app.ui.theme.emeraldDark
-import com.dorsanix.app.ui.theme.obsidianPrimary
-import com.dorsanix.app.ui.theme.surfaceCard
-import com.dorsanix.app.ui.theme.surfaceContainerLow
-import com.dorsanix.app.ui.theme.textMuted
-import com.dorsanix.app.ui.theme.textPrimary
+import com.dorsanix.app.ui.theme.AmberWarning
+import com.dorsanix.app.ui.theme.ElectricEmerald
+import com.dorsanix.app.ui.theme.EmeraldContainer
+import com.dorsanix.app.ui.theme.EmeraldDark
+import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.SurfaceCard
+import com.dorsanix.app.ui.theme.SurfaceContainerLow
+import com.dorsanix.app.ui.theme.TextMuted
+import com.dorsanix.app.ui.theme.TextPrimary
 
 /**
  * Context is not used for layout; it is only forwarded to the two button click handlers when they
@@ -86,7 +86,7 @@ internal fun RunnerSummaryContent(
                                 Modifier
                                     .size(52.dp)
                                     .clip(CircleShape)
-                                    .background(surfaceContainerLow),
+                                    .background(SurfaceContainerLow),
                             contentAlignment = Alignment.Center
                         ) {
                             // The loading slot repeats the container colour, so the circle looks
@@ -102,14 +102,14 @@ internal fun RunnerSummaryContent(
                                         modifier =
                                             Modifier
                                                 .fillMaxSize()
-                                                .background(surfaceContainerLow)
+                                                .background(SurfaceContainerLow)
                                     )
                                 },
                                 error = {
                                     Icon(
                                         Icons.Default.Person,
                                         contentDescription = null,
-                                        tint = textMuted
+                                        tint = TextMuted
                                     )
                                 },
                                 contentScale = ContentScale.Crop
@@ -124,8 +124,8 @@ internal fun RunnerSummaryContent(
                                     .align(Alignment.BottomEnd)
                                     .size(18.dp)
                                     .clip(CircleShape)
-                                    .background(electricEmerald)
-                                    .border(1.5.dp, surfaceCard, CircleShape),
+                                    .background(ElectricEmerald)
+                                    .border(1.5.dp, SurfaceCard, CircleShape),
                             contentAlignment = Alignment.Center
                         ) {
                             // An 11dp icon inside the 18dp circle leaves 3.5dp on each side, and
@@ -134,7 +134,7 @@ internal fun RunnerSummaryContent(
                                 Icons.Default.Verified,
                                 contentDescription = "Verified Courier",
                                 modifier = Modifier.size(11.dp),
-                                tint = obsidianPrimary
+                                tint = ObsidianPrimary
                             )
                         }
                     }
@@ -149,7 +149,7 @@ internal fun RunnerSummaryContent(
                                 text = order.runnerName,
                                 style =
                                     MaterialTheme.typography.titleMedium.copy(
-                                        color = textPrimary,
+                                        color = TextPrimary,
                                         fontWeight = FontWeight.Bold
                                     )
                             )
@@ -159,7 +159,7 @@ internal fun RunnerSummaryContent(
                                 modifier =
                                     Modifier
                                         .clip(RoundedCornerShape(999.dp))
-                                        .background(emeraldContainer)
+                                        .background(EmeraldContainer)
                                         .padding(horizontal = 6.dp, vertical = 1.dp)
                             ) {
                                 // This label and its chip are always shown, whatever the order
@@ -168,7 +168,7 @@ internal fun RunnerSummaryContent(
                                     text = "VERIFIED",
                                     style =
                                         MaterialTheme.typography.labelSmall.copy(
-                                            color = emeraldDark,
+                                            color = EmeraldDark,
                                             fontSize = 8.sp,
                                             fontWeight = FontWeight.ExtraBold
                                         )
@@ -181,7 +181,7 @@ internal fun RunnerSummaryContent(
                             text = order.runnerRole,
                             style =
                                 MaterialTheme.typography.bodySmall.copy(
-                                    color = textMuted,
+                                    color = TextMuted,
                                     fontSize = 11.sp
                                 )
                         )
@@ -196,7 +196,7 @@ internal fun RunnerSummaryContent(
                                 Icons.Default.Star,
                                 contentDescription = null,
                                 modifier = Modifier.size(13.dp),
-                                tint = amberWarning
+                                tint = AmberWarning
                             )
                             // The rating is shown via toString with no formatting, so whatever
                             // digits the value carries appear unchanged.
@@ -204,7 +204,7 @@ internal fun RunnerSummaryContent(
                                 text = order.runnerRating.toString(),
                                 style =
                                     MaterialTheme.typography.labelSmall.copy(
-                                        color = textPrimary,
+                                        color = TextPrimary,
                                         fontWeight = FontWeight.Bold
                                     )
                             )
@@ -214,7 +214,7 @@ internal fun RunnerSummaryContent(
                                 text = "(${order.runnerRunsCompleted} campus runs)",
                                 style =
                                     MaterialTheme.typography.bodySmall.copy(
-                                        color = textMuted,
+                                        color = TextMuted,
                                         fontSize = 11.sp
                                     )
                             )
@@ -241,8 +241,8 @@ internal fun RunnerSummaryContent(
                     shape = RoundedCornerShape(999.dp),
                     colors =
                         ButtonDefaults.buttonColors(
-                            containerColor = surfaceContainerLow,
-                            contentColor = textPrimary
+                            containerColor = SurfaceContainerLow,
+                            contentColor = TextPrimary
                         ),
                     modifier = Modifier.weight(1f)
                 ) {
@@ -252,7 +252,7 @@ internal fun RunnerSummaryContent(
                     )
                 }
 
-                // Styled dark-on-light in reverse of the first button, using obsidianPrimary as
+                // Styled dark-on-light in reverse of the first button, using ObsidianPrimary as
                 // the fill and the card colour for its content. On click it forwards context and
                 // order to callRunnerClick.
                 Button(
@@ -260,8 +260,8 @@ internal fun RunnerSummaryContent(
                     shape = RoundedCornerShape(999.dp),
                     colors =
                         ButtonDefaults.buttonColors(
-                            containerColor = obsidianPrimary,
-                            contentColor = surfaceCard
+                            containerColor = ObsidianPrimary,
+                            contentColor = SurfaceCard
                         ),
                     modifier = Modifier.weight(1f)
                 ) {

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dorsanix.app.ui.theme.amberWarning
-import com.dorsanix.app.ui.theme.textMuted
+import com.dorsanix.app.ui.theme.AmberWarning
+import com.dorsanix.app.ui.theme.TextMuted
 
 @Composable
 internal fun StarRatingIcon(
@@ -23,6 +23,6 @@ internal fun StarRatingIcon(
         imageVector = if (star <= runnerRating.intValue) Icons.Default.Star else Icons.Default.StarBorder,
         contentDescription = "Star $star",
         modifier = Modifier.size(26.dp),
-        tint = if (star <= runnerRating.intValue) amberWarning else textMuted
+        tint = if (star <= runnerRating.intValue) AmberWarning else TextMuted
     )
 }
