@@ -65,19 +65,19 @@ object SampleData {
             isHot = true,
             isBestseller = true,
             isVegetarian = false,
-            isFeatured = true,
+            isHighProtein = true,
             isNew = true,
             rating = 4.9,
             reviewCount = 312,
             calories = "620 kcal",
             protein = "34g",
-            carbs = "18g",
+            fat = "18g",
             sodium = "540mg",
             customizationGroups = listOf(
                 CustomizationGroup(
                     id = "spice_level",
                     name = "Spice Level",
-                    description = "Select spice strength",
+                    subtitle = "Select spice strength",
                     isRequired = true,
                     options = listOf(
                         CustomizationOption(id = "spice_mild", label = "Mild Spice"),
@@ -88,8 +88,8 @@ object SampleData {
                 CustomizationGroup(
                     id = "accompaniment",
                     name = "Add-ons & Sides",
-                    description = "Optional additions",
-                    maxSelections = 3,
+                    subtitle = "Optional additions",
+                    maxSelectable = 3,
                     options = listOf(
                         CustomizationOption(id = "side_raita", label = "Mint & Onion Raita", isDefault = true),
                         CustomizationOption(id = "side_egg", label = "Extra Boiled Egg", priceDelta = 15.0),
@@ -116,13 +116,13 @@ FoodItem(
     isHot = true,
     isBestseller = false,
     isVegetarian = false,
-    isFeatured = true,
+    isHighProtein = true,
     isNew = true,
     rating = 5.0,
     reviewCount = 89,
     calories = "740 kcal",
     protein = "42g",
-    carbs = "24g",
+    fat = "24g",
     sodium = "580mg",
     isMadeToOrder = true,
     madeToOrderNote = "Handcrafted in individual claypots over charcoal embers. Requires 28 minutes fresh cooking time. Feasibility check checks arrival before class starts.",
@@ -163,13 +163,13 @@ FoodItem(
             isHot = true,
             isBestseller = true,
             isVegetarian = false,
-            isFeatured = true,
+            isHighProtein = true,
             isNew = true,
             rating = 4.8,
             reviewCount = 245,
             calories = "680 kcal",
             protein = "38g",
-            carbs = "22g",
+            fat = "22g",
             sodium = "590mg",
             customizationGroups = listOf(
                 CustomizationGroup(
@@ -200,12 +200,12 @@ FoodItem(
             isHot = true,
             isBestseller = true,
             isVegetarian = false,
-            isFeatured = true,
+            isHighProtein = true,
             rating = 4.9,
             reviewCount = 410,
             calories = "540 kcal",
             protein = "28g",
-            carbs = "24g",
+            fat = "24g",
             sodium = "480mg",
             customizationGroups = listOf(
                 CustomizationGroup(
@@ -243,13 +243,13 @@ FoodItem(
     maxQuantity = 4,
     prepMinutes = 25,
     isHot = true,
-    isFeatured = true,
+    isHighProtein = true,
     isNew = true,
     rating = 4.9,
     reviewCount = 67,
     calories = "610 kcal",
     protein = "32g",
-    carbs = "26g",
+    fat = "26g",
     sodium = "520mg",
     isMadeToOrder = true,
     madeToOrderNote = "Made-to-order skillet toasted stuffed pocket. Requires 25 mins crafting. Verified against lecture bell feasibility.",
@@ -281,12 +281,12 @@ FoodItem(
             prepMinutes = 3,
             isHot = true,
             isVegetarian = false,
-            isFeatured = true,
+            isHighProtein = true,
             rating = 4.7,
             reviewCount = 188,
             calories = "510 kcal",
             protein = "26g",
-            carbs = "20g",
+            fat = "20g",
             sodium = "450mg"
         ),
 
@@ -310,7 +310,7 @@ FoodItem(
             reviewCount = 142,
             calories = "460 kcal",
             protein = "14g",
-            carbs = "8g",
+            fat = "8g",
             sodium = "380mg"
         ),
 
@@ -334,7 +334,7 @@ FoodItem(
             reviewCount = 340,
             calories = "105 kcal",
             protein = "0g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "20mg"
         ),
 
@@ -357,7 +357,7 @@ FoodItem(
             reviewCount = 260,
             calories = "100 kcal",
             protein = "0g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "25mg"
         ),
 
@@ -379,7 +379,7 @@ FoodItem(
             reviewCount = 185,
             calories = "120 kcal",
             protein = "0g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "30mg"
         ),
 
@@ -401,7 +401,7 @@ FoodItem(
             reviewCount = 135,
             calories = "120 kcal",
             protein = "0g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "35mg"
         ),
 
@@ -423,7 +423,7 @@ FoodItem(
             reviewCount = 220,
             calories = "110 kcal",
             protein = "0g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "20mg"
         ),
 
@@ -445,7 +445,7 @@ FoodItem(
             reviewCount = 170,
             calories = "140 kcal",
             protein = "0g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "30mg"
         ),
 
@@ -467,7 +467,7 @@ FoodItem(
             reviewCount = 195,
             calories = "95 kcal",
             protein = "0g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "25mg"
         ),
 
@@ -490,7 +490,7 @@ FoodItem(
             reviewCount = 98,
             calories = "420 kcal",
             protein = "10g",
-            carbs = "22g",
+            fat = "22g",
             sodium = "390mg"
         ),
 
@@ -514,7 +514,7 @@ FoodItem(
             reviewCount = 280,
             calories = "320 kcal",
             protein = "7g",
-            carbs = "14g",
+            fat = "14g",
             sodium = "310mg"
         ),
 
@@ -537,7 +537,7 @@ FoodItem(
             reviewCount = 85,
             calories = "360 kcal",
             protein = "4g",
-            carbs = "22g",
+            fat = "22g",
             sodium = "310mg"
         ),
 
@@ -562,7 +562,7 @@ FoodItem(
             reviewCount = 192,
             calories = "180 kcal",
             protein = "5g",
-            carbs = "4g",
+            fat = "4g",
             sodium = "95mg"
         ),
 
@@ -585,7 +585,7 @@ FoodItem(
             reviewCount = 160,
             calories = "5 kcal",
             protein = "1g",
-            carbs = "0g",
+            fat = "0g",
             sodium = "10mg"
         ),
 
@@ -609,7 +609,7 @@ FoodItem(
             reviewCount = 520,
             calories = "260 kcal",
             protein = "8g",
-            carbs = "9g",
+            fat = "9g",
             sodium = "210mg"
         ),
 
@@ -632,7 +632,7 @@ FoodItem(
             reviewCount = 115,
             calories = "380 kcal",
             protein = "16g",
-            carbs = "15g",
+            fat = "15g",
             sodium = "360mg"
         )
     )
@@ -679,18 +679,18 @@ FoodItem(
 
     val samplePastOrders = listOf(
         Order(
-            id = "CC-84910",
+            orderId = "CC-84910",
             items = listOf(
                 CartItem(foodItems[0], 1), // Thalassery Biryani
                 CartItem(foodItems[7], 1)  // Coca Cola
             ),
             subtotal = 170.0,
             deliveryFee = 0.0,
-            tax = 10.0,
-            total = 180.0,
+            packagingFee = 10.0,
+            totalAmount = 180.0,
             status = OrderStatus.DELIVERED,
-            createdAt = "Yesterday • 12:35 PM",
-            pickupPoint = "EAB, Room 402 (Door Pickup)",
+            timestamp = "Yesterday • 12:35 PM",
+            classroom = "EAB, Room 402 (Door Pickup)",
             runnerName = demoRunners[0].name,
             runnerRating = demoRunners[0].rating,
             runnerRole = demoRunners[0].role,
@@ -701,18 +701,18 @@ FoodItem(
             securePickupCode = "4821"
         ),
         Order(
-            id = "CC-84882",
+            orderId = "CC-84882",
             items = listOf(
                 CartItem(foodItems[2], 1), // Beef Biryani
                 CartItem(foodItems[8], 1)  // Pepsi
             ),
             subtotal = 180.0,
             deliveryFee = 0.0,
-            tax = 10.0,
-            total = 190.0,
+            packagingFee = 10.0,
+            totalAmount = 190.0,
             status = OrderStatus.DELIVERED,
-            createdAt = "28 Oct 2026 • 12:32 PM",
-            pickupPoint = "WAB, Room 301 (Door Pickup)",
+            timestamp = "28 Oct 2026 • 12:32 PM",
+            classroom = "WAB, Room 301 (Door Pickup)",
             runnerName = demoRunners[1].name,
             runnerRating = demoRunners[1].rating,
             runnerRole = demoRunners[1].role,
@@ -723,19 +723,19 @@ FoodItem(
             securePickupCode = "9124"
         ),
         Order(
-            id = "CC-84755",
+            orderId = "CC-84755",
             items = listOf(
                 CartItem(foodItems[3], 1), // Porotta & Beef Roast
                 CartItem(foodItems[7], 1), // Coca Cola
                 CartItem(foodItems[13], 1) // 7Up
             ),
-            subtotal = 165.0,
+            subtotal = 170.0,
             deliveryFee = 15.0,
-            tax = 10.0,
-            total = 190.0,
+            packagingFee = 10.0,
+            totalAmount = 195.0,
             status = OrderStatus.DELIVERED,
-            createdAt = "24 Oct 2026 • 12:40 PM",
-            pickupPoint = "ADM, Room 101 (Door Pickup)",
+            timestamp = "24 Oct 2026 • 12:40 PM",
+            classroom = "ADM, Room 101 (Door Pickup)",
             runnerName = demoRunners[2].name,
             runnerRating = demoRunners[2].rating,
             runnerRole = demoRunners[2].role,

@@ -7,7 +7,7 @@ data class CartItem(
     val selectedCustomizations: List<CustomizationOption> = emptyList()
 ) {
     val unitPrice: Double
-        get() = foodItem.price + selectedCustomizations.sumOf { it.additionalPrice }
+        get() = foodItem.price + selectedCustomizations.sumOf { it.priceDelta }
 
     /**
      * Customizations count per unit: price 80.0 plus a 20.0 option at quantity 2 gives 100.0 each,
@@ -18,7 +18,7 @@ data class CartItem(
 
     val customizationSummary: String
         get() = selectedCustomizations.joinToString(" • ") { opt ->
-            if (opt.additionalPrice > 0) "${opt.name} (+₹${opt.additionalPrice.toInt()})"
-            else opt.name
+            if (opt.priceDelta > 0) "${opt.label} (+₹${opt.priceDelta.toInt()})"
+            else opt.label
         }
 }

@@ -5,7 +5,7 @@ package com.dorsanix.app.data.model
  */
 data class CustomizationGroup(
     val id: String,
-    val title: String,
+    val name: String,
     val subtitle: String = "Select 1 option",
     val isRequired: Boolean = false,
     val maxSelectable: Int = 1,

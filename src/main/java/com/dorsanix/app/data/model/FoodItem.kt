@@ -9,20 +9,22 @@ data class FoodItem(
     val description: String,
     val price: Double,
     val originalPrice: Double? = null,
-    val unit: String,                       // e.g. "40 min" | "300ml" | "350g"
+    val unitLabel: String,                  // e.g. "40 min" | "300ml" | "350g"
     val subtitle: String,                   // e.g. "Authentic Assam"
     val imageUrl: String,
     val isAvailable: Boolean = true,
-    val stockCount: Int = 10,               // available portions
+    val maxQuantity: Int = 10,              // available portions
     // ── Prep time ──────────────────────────────────────────────────────────────
-    val prepTimeMinutes: Int = 5,           // kitchen prep time
+    val prepMinutes: Int = 5,               // kitchen prep time
     // ── Food intelligence tags ─────────────────────────────────────────────────
     val isHot: Boolean = false,
     val isBestseller: Boolean = false,
-    val isPureVeg: Boolean = false,
+    val isVegetarian: Boolean = false,
     val isHalal: Boolean = true,
     val isHighProtein: Boolean = false,
     val isGlutenFree: Boolean = false,
+    val isNew: Boolean = false,
+    val isLimited: Boolean = false,
     // ── Rating ─────────────────────────────────────────────────────────────────
     val rating: Double = 4.8,
     val reviewCount: Int = 124,
@@ -33,8 +35,8 @@ data class FoodItem(
     val sodium: String = "310mg",
 
     // ── Demand Crafting ────────────────────────────────────────────────────────
-    val isDemandCraft: Boolean = false,         // whether this item is made on request
-    val craftDescription: String = "",
+    val isMadeToOrder: Boolean = false,         // whether this item is made on request
+    val madeToOrderNote: String = "",
 
     // ── Customization Options (Add-ons buffet, cheese dips, etc) ───────────────
     val customizationGroups: List<CustomizationGroup> = emptyList()

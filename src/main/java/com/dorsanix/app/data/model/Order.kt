@@ -20,9 +20,9 @@ data class Order(
     val runnerRating: Double = 4.9,
     val runnerRole: String = "Student Courier #14 • Mechanical 3rd Year",
     val runnerPhotoUrl: String = "https://images.unsplash.com/photo-1539571696357-5a69c17a67c6?w=400&auto=format&fit=crop&q=80",
-    val runnerPhone: String = "+91 90000 00000",
-    val runnerRunsCompleted: Int = 342,
-    val deliveryPin: String = "4821",
+    val runnerPhoneNumber: String = "+91 90000 00000",
+    val runnerTotalRuns: Int = 342,
+    val securePickupCode: String = "4821",
     val estimatedArrival: String = "12:32 PM",
     val indoorStepDetail: String = "Level 4 Corridor • 30m away"
 )

@@ -2,7 +2,7 @@ package com.dorsanix.app.data.model
 
 data class SavedDropoff(
     val id: String,
-    val title: String,
+    val label: String,
     val block: String, // e.g. "WAB", "ADM", "EAB"
     val room: String,
     val bench: String = "Door Pickup",

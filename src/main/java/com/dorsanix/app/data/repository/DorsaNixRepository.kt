@@ -178,18 +178,18 @@ class DorsaNixRepository(context: android.content.Context? = null) {
             deliveryFee = delivery,
             packagingFee = packaging,
             totalAmount = total,
-            deliveryAddress = _profile.value.fullClassroomString,
-            deliveryInstructions = runnerNote.ifBlank { "Drop quietly outside door" },
+            classroom = _profile.value.fullClassroomString,
+            runnerNote = runnerNote.ifBlank { "Drop quietly outside door" },
             paymentMethod = paymentMethod,
-            estimatedArrivalTime = _scheduleState.value.simulatedTimeText,
+            estimatedArrival = _scheduleState.value.simulatedTimeText,
             status = OrderStatus.ORDER_PLACED,
-            assignedRunnerName = runner.name,
-            assignedRunnerRating = runner.rating,
-            assignedRunnerRole = runner.role,
-            assignedRunnerPhotoUrl = runner.photoUrl,
-            assignedRunnerPhone = runner.phone,
-            assignedRunnerRunsCompleted = runner.runsCompleted,
-            arrivalPin = pin
+            runnerName = runner.name,
+            runnerRating = runner.rating,
+            runnerRole = runner.role,
+            runnerPhotoUrl = runner.photoUrl,
+            runnerPhoneNumber = runner.phone,
+            runnerTotalRuns = runner.runsCompleted,
+            securePickupCode = pin
         )
 
         // The active order is set before history and cart change, so observers of the active order
@@ -287,7 +287,7 @@ class DorsaNixRepository(context: android.content.Context? = null) {
     fun addSavedDropoff(title: String, block: String, room: String, bench: String = "Door Pickup") {
         val newDropoff = SavedDropoff(
             id = "drop_${System.currentTimeMillis()}",
-            title = title.ifBlank { "$block Room $room" },
+            label = title.ifBlank { "$block Room $room" },
             block = block,
             room = room,
             bench = bench.ifBlank { "Door $room" },
@@ -351,7 +351,7 @@ class DorsaNixRepository(context: android.content.Context? = null) {
                 email = email,
                 rollNumber = rollNumber,
                 department = department,
-                year = year,
+                academicYear = year,
                 semester = semester,
                 division = division,
                 block = block,
@@ -373,9 +373,9 @@ class DorsaNixRepository(context: android.content.Context? = null) {
         _scheduleState.update { s ->
             s.copy(
                 simulatedTimeText = timeString,
-                minutes = minutes,
-                countdownMins = countdownMins,
-                countdownSecs = countdownSecs
+                simulatedMinutesFromMidnight = minutes,
+                customCountdownMinutes = countdownMins,
+                customCountdownSeconds = countdownSecs
             )
         }
     }

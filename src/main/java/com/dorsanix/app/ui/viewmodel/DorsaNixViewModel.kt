@@ -78,10 +78,10 @@ class DorsaNixViewModel(
             // An unrecognised filter key matches every item, and "under_100" includes a price of
             // exactly 100.
             val matchesDiet = when (diet) {
-                "veg" -> item.isPureVeg
+                "veg" -> item.isVegetarian
                 "protein" -> item.isHighProtein
                 "under_100" -> item.price <= 100.0
-                "fast" -> item.prepTimeMinutes <= 2
+                "fast" -> item.prepMinutes <= 2
                 else -> true
             }
             matchesCat && matchesQuery && matchesDiet
