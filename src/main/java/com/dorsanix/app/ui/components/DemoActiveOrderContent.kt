@@ -32,7 +32,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
 // ─────────────────────────────────────────────────────────────────────────────
 
 @Composable
-private fun DemoActiveOrderContent(
+internal fun DemoActiveOrderContent(
     activeOrder: Order?,
     onStepBackOrderStatus: () -> Unit,
     onAdvanceOrderStatus: () -> Unit

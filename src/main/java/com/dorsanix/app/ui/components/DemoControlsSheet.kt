@@ -21,6 +21,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -58,12 +59,13 @@ import com.dorsanix.app.ui.theme.TextSecondary
  * the callbacks. Nothing changes locally, so a control shows its new state only after the caller
  * passes back updated state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DemoControlsSheet(
     scheduleState: ScheduleState,
     activeOrder: Order?,
     onDismiss: () -> Unit,
-    onSetTime: (timeText: String, hour: Int, minute: Int, countdownMins: Int) -> Unit,
+    onSetTime: (timeText: String, minutesFromMidnight: Int, countdownMins: Int, countdownSecs: Int) -> Unit,
     onToggleDayType: (DayScheduleType) -> Unit,
     onToggleSmartStop: () -> Unit,
     onAdvanceOrderStatus: () -> Unit,
@@ -145,10 +147,10 @@ fun DemoControlsSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
-                    .background(if (scheduleState.phase.isOrderingOpen()) EmeraldContainer else AmberContainer)
+                    .background(if (scheduleState.phase.isOrderingOpen) EmeraldContainer else AmberContainer)
                     .border(
                         1.dp,
-                        if (scheduleState.phase.isOrderingOpen()) ElectricEmerald.copy(alpha = 0.5f) else AmberWarning,
+                        if (scheduleState.phase.isOrderingOpen) ElectricEmerald.copy(alpha = 0.5f) else AmberWarning,
                         RoundedCornerShape(16.dp)
                     )
                     .padding(14.dp)
@@ -176,7 +178,7 @@ fun DemoControlsSheet(
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(999.dp))
-                            .background(if (scheduleState.phase.isOrderingOpen()) ObsidianPrimary else CoralRed)
+                            .background(if (scheduleState.phase.isOrderingOpen) ObsidianPrimary else CoralRed)
                             .padding(horizontal = 10.dp, vertical = 4.dp)
                     ) {
                         Text(
@@ -206,41 +208,41 @@ fun DemoControlsSheet(
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // A preset is highlighted only when simulatedTimeText equals this literal exactly.
                 // The text passed to onSetTime must match the text compared in isSelected, or no
-                // preset lights up after a tap. The last argument is minutes to the next
+                // preset lights up after a tap. The countdown minutes count to the next
                 // milestone: 11:30 to 12:20 is 50.
                 TimePresetButton(
                     label = "11:30 AM – Morning (Pre-orders Closed)",
                     sublabel = "Kitchen preparing • Countdown to 12:20 PM",
                     isSelected = scheduleState.simulatedTimeText == "11:30 AM",
-                    onClick = { onSetTime("11:30 AM", 11, 30, 50) }
+                    onClick = SetTimeElevenThirty(onSetTime)
                 )
                 // 12:22 to the 12:30 bell is 8 minutes.
                 TimePresetButton(
                     label = "12:22 PM – Pre-order Window Open (Recommended)",
                     sublabel = "Pre-orders batching • 8 mins to 12:30 Bell",
                     isSelected = scheduleState.simulatedTimeText == "12:22 PM",
-                    onClick = { onSetTime("12:22 PM", 12, 22, 8) }
+                    onClick = SetTimeTwelveTwentyTwo(onSetTime)
                 )
                 // 12:35 to the 1:00 PM cutoff is 25 minutes.
                 TimePresetButton(
                     label = "12:35 PM – Lunch Rush Active",
                     sublabel = "Deliveries on way • Cutoff at 1:00 PM",
                     isSelected = scheduleState.simulatedTimeText == "12:35 PM",
-                    onClick = { onSetTime("12:35 PM", 12, 35, 25) }
+                    onClick = SetTimeTwelveThirtyFive(onSetTime)
                 )
-                // The hour is passed in 24-hour form (13 for 1 PM), while the display text stays
+                // Minutes of day use 24-hour time (785 for 1:05 PM), while the display text stays
                 // 12-hour. A countdown of 0 means no milestone remains.
                 TimePresetButton(
                     label = "1:05 PM – Order Cutoff Passed",
                     sublabel = "New orders prevented • Live tracking active",
                     isSelected = scheduleState.simulatedTimeText == "1:05 PM",
-                    onClick = { onSetTime("1:05 PM", 13, 5, 0) }
+                    onClick = SetTimeOneOhFive(onSetTime)
                 )
                 TimePresetButton(
                     label = "1:45 PM – Interval Concluded (Closed)",
                     sublabel = "Kitchen closed until tomorrow 12:20 PM",
                     isSelected = scheduleState.simulatedTimeText == "1:45 PM",
-                    onClick = { onSetTime("1:45 PM", 13, 45, 0) }
+                    onClick = SetTimeOneFortyFive(onSetTime)
                 )
             }
 
@@ -265,14 +267,14 @@ fun DemoControlsSheet(
                     title = "Mon–Thu",
                     subtitle = "12:20–1:20 PM (Cutoff 1:00 PM)",
                     isSelected = scheduleState.dayType == DayScheduleType.REGULAR,
-                    onClick = { onToggleDayType(DayScheduleType.REGULAR) },
+                    onClick = ToggleRegularDayType(onToggleDayType),
                     modifier = Modifier.weight(1f)
                 )
                 ScheduleTabPill(
                     title = "Friday",
                     subtitle = "12:20–1:50 PM (Cutoff 1:30 PM)",
                     isSelected = scheduleState.dayType == DayScheduleType.FRIDAY,
-                    onClick = { onToggleDayType(DayScheduleType.FRIDAY) },
+                    onClick = ToggleFridayDayType(onToggleDayType),
                     modifier = Modifier.weight(1f)
                 )
             }
@@ -299,38 +301,7 @@ fun DemoControlsSheet(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The text column takes 75% of the row, leaving the rest for the 44dp toggle.
-                    // Long description text wraps instead of pushing the toggle off-screen.
-                    Column(modifier = Modifier.fillMaxWidth(0.75f)) {
-                        Text(
-                            "SmartStop™ Capacity Guard",
-                            style = MaterialTheme.typography.titleSmall.copy(
-                                color = TextPrimary,
-                                fontWeight = FontWeight.Bold
-                            )
-                        )
-                        Text(
-                            "If active, orders are halted as attendees reach max kitchen peaks.",
-                            style = MaterialTheme.typography.bodySmall.copy(
-                                color = TextSecondary,
-                                lineHeight = 16.sp
-                            )
-                        )
-                        Spacer(Modifier.height(6.dp))
-                        // This shows current over max capacity as raw numbers, with no clamping or
-                        // percentage.
-                        Text(
-                            "Current Kitchen Batches/Load: ${scheduleState.smartStopStatus.currentCapacity}/${scheduleState.smartStopStatus.maxCapacity}",
-                            style = MaterialTheme.typography.labelSmall.copy(color = TextMuted)
-                        )
-                    }
-                    // The toggle only reports taps. Whether SmartStop is on is read back from
-                    // scheduleState.smartStopStatus on the next recomposition.
-                    SmartStopToggle(
-                        status = scheduleState.smartStopStatus,
-                        onToggle = onToggleSmartStop,
-                        size = 44.dp
-                    )
+                    SmartStopHaltRow(scheduleState, onToggleSmartStop).Content()
                 }
             }
 
@@ -359,13 +330,6 @@ fun DemoControlsSheet(
                     activeOrder?.let { order ->
                         val progress =
                             ((order.status.ordinal + 1).toFloat() / OrderStatus.values().size)
-                        Text(
-                            "Order: ${order.orderCode} (${order.shopName})",
-                            style = MaterialTheme.typography.bodySmall.copy(
-                                fontWeight = FontWeight.Bold,
-                                color = TextPrimary
-                            )
-                        )
                         Spacer(Modifier.height(8.dp))
                         LinearProgressIndicator(
                             progress = { progress },
@@ -377,31 +341,7 @@ fun DemoControlsSheet(
                             trackColor = OutlineBorder
                         )
                         Spacer(Modifier.height(10.dp))
-                        Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.spacedBy(10.dp)
-                        ) {
-                            // These enabled flags keep the stepper from going below PLACED or
-                            // above DELIVERED, but only in this UI. The callbacks themselves are
-                            // not bounded here.
-                            Button(
-                                onClick = onStepBackOrderStatus,
-                                enabled = order.status != OrderStatus.PLACED,
-                                modifier = Modifier.weight(1f),
-                                shape = RoundedCornerShape(8.dp),
-                                colors = ButtonDefaults.outlinedButtonColors()
-                            ) { Text("Step Back Status") }
-                            Button(
-                                onClick = onAdvanceOrderStatus,
-                                enabled = order.status != OrderStatus.DELIVERED,
-                                modifier = Modifier.weight(1f),
-                                shape = RoundedCornerShape(8.dp),
-                                colors = ButtonDefaults.buttonColors(
-                                    containerColor = ObsidianPrimary,
-                                    contentColor = SurfaceCard
-                                )
-                            ) { Text("Step Forward") }
-                        }
+                        DemoActiveOrderContent(order, onStepBackOrderStatus, onAdvanceOrderStatus)
                     } ?: run {
                         // This shows when activeOrder is null. The stepper buttons are not shown,
                         // so status can't be stepped without an order.
@@ -418,8 +358,7 @@ fun DemoControlsSheet(
             // returned.
             Button(
                 onClick = {
-                    onResetDemoData()
-                    onDismiss()
+                    ResetAndDismiss(onResetDemoData, onDismiss)()
                 },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(999.dp),

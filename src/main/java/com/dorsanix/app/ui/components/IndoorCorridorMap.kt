@@ -242,10 +242,10 @@ fun IndoorCorridorMap(
                     // On screen the trail and runner retrace one line, and that down-and-back leg
                     // takes two of the six segments.
                     val pathToUse = routeOnePoints
-                    // Progress is scaled by the point count (7), not the segment count. At 0.32
-                    // this gives 2.24, so segments 0 and 1 are drawn in full and segment 2 is
-                    // drawn 24% of the way along.
-                    val targetDistance = animatedProgress * pathToUse.size
+                    // Progress is scaled by the segment count (6), as for the runner. At 0.32
+                    // this gives 1.92, so segment 0 is drawn in full and segment 1 is
+                    // drawn 92% of the way along.
+                    val targetDistance = animatedProgress * (pathToUse.size - 1)
 
                     for (i in 0 until pathToUse.size - 1) {
                         val p1 = pathToUse[i]

@@ -1,6 +1,6 @@
 package com.dorsanix.app.ui.components
 
-private fun ResetAndDismiss(
+internal fun ResetAndDismiss(
     onResetDemoData: () -> Unit,
     onDismiss: () -> Unit
 ): () -> Unit {

@@ -30,7 +30,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
  * and the PIN box at the trailing edge.
  */
 @Composable
-private fun DeliveryPinCard(order: Order) {
+internal fun DeliveryPinCard(order: Order) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

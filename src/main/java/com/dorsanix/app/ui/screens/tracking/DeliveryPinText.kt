@@ -16,7 +16,7 @@ internal fun DeliveryPinText(order: Order) {
     // Letter spacing spreads the PIN characters apart so they read one by one; the padding keeps
     // them clear of the bordered box edge.
     Text(
-        text = order.deliveryPin,
+        text = order.securePickupCode,
         style = MaterialTheme.typography.headlineMedium.copy(
             color = ObsidianPrimary,
             fontWeight = FontWeight.ExtraBold,

@@ -3,7 +3,7 @@ package com.dorsanix.app.ui.screens.tracking
 import androidx.compose.runtime.MutableState
 
 // Click handler of a feedback tag: removes the tag when selected, adds it otherwise.
-private fun feedbackTagToggle(
+internal fun feedbackTagToggle(
     isSelected: Boolean,
     tag: String,
     selectedFeedbackTags: MutableState<Set<String>>

@@ -45,7 +45,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
  * Wraps caller-owned state holders, so the submitted flag, rating and tag choices outlive this
  * object and any change to them recomposes the calling screen.
  */
-private class LiveTrackingFeedbackContent(
+internal class LiveTrackingFeedbackContent(
     private val feedbackSubmittedState: MutableState<Boolean>,
     private val order: Order,
     private val runnerRatingState: MutableIntState,
@@ -151,10 +151,10 @@ private class LiveTrackingFeedbackContent(
                         val starIndex = i + 1
                         // 44.dp gives each star a larger touch target than the icon inside it.
                         IconButton(
-                            onClick = { setRunnerRating(starIndex, runnerRatingState) },
+                            onClick = setRunnerRatingAction(starIndex, runnerRatingState),
                             modifier = Modifier.size(44.dp),
                         ) {
-                            ratingStarIcon(starIndex, runnerRatingState)
+                            StarRatingIcon(starIndex, runnerRatingState)
                         }
                     }
                 }
@@ -181,7 +181,7 @@ private class LiveTrackingFeedbackContent(
                                     // minus return a new set, so assigning it changes the state
                                     // value and triggers recomposition. Adding to the set in place
                                     // would not.
-                                    selectedTagsState.value = if (isSelected) selectedTagsState.value - tag else selectedTagsState.value + tag
+                                    feedbackTagToggle(isSelected, tag, selectedTagsState)()
                                 }
                                 .padding(horizontal = 0.dp, vertical = 6.dp),
                             contentAlignment = Alignment.Center
@@ -203,7 +203,7 @@ private class LiveTrackingFeedbackContent(
                 // Only this button leads toward the confirmation view. Tapping a star or tag
                 // updates state but never submits.
                 Button(
-                    onClick = { submitFeedback(context, order, feedbackSubmittedState, runnerRatingState) },
+                    onClick = FeedbackSubmitAction(context, order, feedbackSubmittedState, runnerRatingState),
                     modifier = Modifier.fillMaxWidth().height(48.dp),
                     shape = RoundedCornerShape(12.dp),
                     colors = ButtonDefaults.buttonColors(

@@ -199,6 +199,17 @@ fun LiveTrackingScreen(
                                 }
                             }
                         }
+                        Spacer(Modifier.height(14.dp))
+                        // Rating and feedback for the runner of the delivered order
+                        Surface(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .clip(RoundedCornerShape(18.dp))
+                                .border(1.dp, OutlineBorder, RoundedCornerShape(18.dp)),
+                            color = SurfaceCard
+                        ) {
+                            LiveTrackingFeedbackContent(isFeedbackSubmitted, order, runnerRating, selectedFeedbackTags, context)()
+                        }
                         Spacer(Modifier.height(20.dp))
                         
                         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -314,7 +325,7 @@ fun LiveTrackingScreen(
                                     )
                                     Spacer(Modifier.height(2.dp))
                                     Text(
-                                        order.getStatusDescription(),
+                                        order.status.description,
                                         style = MaterialTheme.typography.bodySmall.copy(color = SurfaceBackground.copy(alpha = 0.85f), lineHeight = 16.sp)
                                     )
                                 }
@@ -333,7 +344,7 @@ fun LiveTrackingScreen(
                                         // The arc sweep is this value times 360 degrees, so 0.5
                                         // draws a half ring. startAngle -90 starts the arc at
                                         // twelve o'clock and runs it clockwise.
-                                        val sweepFactor = order.cardRingProgress()
+                                        val sweepFactor = order.status.stepIndex / OrderStatus.entries.size.toFloat()
                                         drawArc(
                                             color = ElectricEmerald,
                                             startAngle = -90f,
@@ -344,7 +355,7 @@ fun LiveTrackingScreen(
                                     }
                                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                         Text(
-                                            order.getStatusTimeLabel(),
+                                            order.estimatedArrival,
                                             style = MaterialTheme.typography.labelSmall.copy(color = SurfaceCard, fontWeight = FontWeight.ExtraBold, fontSize = 10.sp)
                                         )
                                         Text(
@@ -369,8 +380,8 @@ fun LiveTrackingScreen(
                                     Spacer(Modifier.width(6.dp))
                                     Text(
                                         buildAnnotatedString {
-                                            withStyle(SpanStyle(color = ElectricEmerald, fontWeight = FontWeight.Bold)) { append(order.estimatedEta) }
-                                            append(" from ${order.qrZoneLocation}")
+                                            withStyle(SpanStyle(color = ElectricEmerald, fontWeight = FontWeight.Bold)) { append(order.estimatedArrival) }
+                                            append(" from ${order.indoorStepDetail}")
                                         },
                                         style = MaterialTheme.typography.labelSmall.copy(color = SurfaceCard)
                                     )
@@ -384,17 +395,17 @@ fun LiveTrackingScreen(
                             // 3 Stacked status indicators
                             val steps = listOf(
                                 Triple("Order confirmed", "Pre-booked before queue", OrderStatus.PREPARING),
-                                Triple("Collection started by Runner", "Item placed in pool drop bag", OrderStatus.PICKED_UP),
-                                Triple("Nightly Block Drop in progress", "Heading to your class classroom", OrderStatus.DELIVERING)
+                                Triple("Collection started by Runner", "Item placed in pool drop bag", OrderStatus.COLLECTED),
+                                Triple("Nightly Block Drop in progress", "Heading to your class classroom", OrderStatus.OUT_FOR_DELIVERY)
                             )
 
                             // Indexed in parallel with steps, so it must keep the same length and
                             // order. The first two steps both show the creation time, and the
-                            // third shows the last update time.
+                            // third shows the estimated arrival time.
                             val etaTimes = listOf(
-                                order.timestamp.getTimeStringHHmm(),
-                                order.timestamp.getTimeStringHHmm(),
-                                order.updatedAt.getTimeStringHHmm()
+                                order.timestamp,
+                                order.timestamp,
+                                order.estimatedArrival
                             )
 
                             for ((index, stepInfo) in steps.withIndex()) {
@@ -475,6 +486,19 @@ fun LiveTrackingScreen(
 
                     Spacer(Modifier.height(16.dp))
 
+                    // FULL 8-STAGE TIMELINE (dark text, so it sits on its own light card)
+                    Surface(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clip(RoundedCornerShape(20.dp))
+                            .border(1.dp, OutlineBorder, RoundedCornerShape(20.dp)),
+                        color = SurfaceCard
+                    ) {
+                        LiveTrackingDeliveryProgress(order)
+                    }
+
+                    Spacer(Modifier.height(16.dp))
+
                     // INDOOR QR CAMPUS TRAIL MAP
                     Text(
                         "LIVE INDOOR WAYPOINT",
@@ -504,7 +528,7 @@ fun LiveTrackingScreen(
                                 }
                                 Column(horizontalAlignment = Alignment.End) {
                                     Text("ETA", style = MaterialTheme.typography.labelSmall.copy(color = TextMuted))
-                                    Text(order.getArrivalTimeLabel(), style = MaterialTheme.typography.titleSmall.copy(color = ElectricEmerald, fontWeight = FontWeight.ExtraBold))
+                                    Text(order.estimatedArrival, style = MaterialTheme.typography.titleSmall.copy(color = ElectricEmerald, fontWeight = FontWeight.ExtraBold))
                                 }
                             }
                             Spacer(Modifier.height(12.dp))
@@ -651,58 +675,7 @@ fun LiveTrackingScreen(
                             .border(1.dp, OutlineBorder, RoundedCornerShape(20.dp)),
                         color = SurfaceCard
                     ) {
-                        Column(modifier = Modifier.padding(16.dp)) {
-                            // Top row info of runner
-                            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-                                Box(modifier = Modifier.size(56.dp).clip(CircleShape).background(Brush.linearGradient(colors = listOf(ObsidianPrimary, ObsidianSecondary))).border(2.dp, ElectricEmerald, CircleShape), contentAlignment = Alignment.Center) {
-                                    // Same first-letter avatar as the delivered card. An empty
-                                    // name gives an empty circle.
-                                    Text(order.runnerName.take(1), style = MaterialTheme.typography.labelLarge.copy(color = SurfaceCard, fontWeight = FontWeight.ExtraBold))
-                                }
-                                Spacer(Modifier.width(12.dp))
-                                Column(modifier = Modifier.weight(1f)) {
-                                    Row(verticalAlignment = Alignment.CenterVertically) {
-                                        Text(order.runnerName, style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary, fontWeight = FontWeight.ExtraBold))
-                                        Spacer(Modifier.width(6.dp))
-                                        Box(modifier = Modifier.clip(RoundedCornerShape(999.dp)).background(EmeraldContainer).padding(horizontal = 8.dp, vertical = 2.dp)) {
-                                            Text("★ 4.9", style = MaterialTheme.typography.labelSmall.copy(color = EmeraldDark, fontWeight = FontWeight.ExtraBold, fontSize = 9.sp))
-                                        }
-                                    }
-                                    Text("Peer Delivery Hero", style = MaterialTheme.typography.bodySmall.copy(color = TextMuted))
-                                    Text("${order.totalOrdersDelivered} total assignments executed", style = MaterialTheme.typography.labelSmall.copy(color = TextMuted, fontSize = 10.sp))
-                                }
-
-                                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                                    IconButton(onClick = { android.widget.Toast.makeText(context, "Opening In-App Chat with ${order.runnerName}...", android.widget.Toast.LENGTH_SHORT).show() }, modifier = Modifier.size(36.dp).clip(CircleShape).background(SurfaceContainerLow)) {
-                                        Icon(Icons.Default.Forum, contentDescription = null, tint = TextPrimary, modifier = Modifier.size(18.dp))
-                                    }
-                                    IconButton(
-                                        onClick = { android.widget.Toast.makeText(context, "Secure Airplane Voice Call Connecting securely...", android.widget.Toast.LENGTH_SHORT).show() },
-                                        modifier = Modifier.size(36.dp).clip(CircleShape).background(ElectricEmerald.copy(alpha = 0.15f))
-                                    ) {
-                                        Icon(Icons.Default.Call, contentDescription = null, tint = ElectricEmerald, modifier = Modifier.size(18.dp))
-                                    }
-                                }
-                            }
-                            
-                            Spacer(Modifier.height(12.dp))
-                            HorizontalDivider(color = OutlineBorder, thickness = 1.dp)
-                            Spacer(Modifier.height(12.dp))
-                            
-                            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                                Column {
-                                    Text("Order Portion Size tag", style = MaterialTheme.typography.labelSmall.copy(color = TextMuted))
-                                    Text(order.assignedPortion, style = MaterialTheme.typography.labelMedium.copy(color = ObsidianPrimary, fontWeight = FontWeight.ExtraBold))
-                                }
-                                Column(horizontalAlignment = Alignment.End) {
-                                    Text("Weight Delta status", style = MaterialTheme.typography.labelSmall.copy(color = TextMuted))
-                                    Text(
-                                        if (order.deliveryWeightGrams >= 1000) "${order.deliveryWeightGrams / 1000.0}kg total load" else "${order.deliveryWeightGrams}g order loaded load",
-                                        style = MaterialTheme.typography.labelMedium.copy(color = TextPrimary, fontWeight = FontWeight.Bold)
-                                    )
-                                }
-                            }
-                        }
+                        RunnerSummaryContent(order, context)
                     }
 
                     Spacer(Modifier.height(16.dp))
@@ -718,13 +691,13 @@ fun LiveTrackingScreen(
                         Column {
                             // clickable comes before padding, so the padded edges of the 46dp
                             // header also toggle the tray.
-                            Row(modifier = Modifier.fillMaxWidth().height(46.dp).clickable { isTrayExpandedState.value = !isTrayExpandedState.value }.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                            Row(modifier = Modifier.fillMaxWidth().height(46.dp).clickable(onClick = trayToggleAction(isTrayExpandedState)).padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
                                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.weight(1f)) {
                                     Icon(Icons.Default.ShoppingBag, contentDescription = null, tint = TextMuted, modifier = Modifier.size(16.dp))
                                     Spacer(Modifier.width(6.dp))
-                                    Text("Order Contents (${order.totalItemsCount} pcs)", style = MaterialTheme.typography.labelSmall.copy(color = TextPrimary, fontWeight = FontWeight.Bold))
+                                    Text("Order Contents (${order.items.sumOf { it.quantity }} pcs)", style = MaterialTheme.typography.labelSmall.copy(color = TextPrimary, fontWeight = FontWeight.Bold))
                                 }
-                                Text("${order.formattedTotalPrice}", style = MaterialTheme.typography.labelSmall.copy(color = TextPrimary, fontWeight = FontWeight.ExtraBold))
+                                Text("₹${order.totalAmount.toInt()}", style = MaterialTheme.typography.labelSmall.copy(color = TextPrimary, fontWeight = FontWeight.ExtraBold))
                                 Spacer(Modifier.width(6.dp))
                                 // The arrow reflects the same flag the header toggles, so it
                                 // always matches whether the list is open.
@@ -735,68 +708,7 @@ fun LiveTrackingScreen(
                             // the list out.
                             AnimatedVisibility(visible = isTrayExpandedState.value) {
                                 Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                                    // An empty orderItems draws no rows, but the total-weight line
-                                    // below still appears.
-                                    for (item in order.orderItems) {
-                                        // Builds a per-item number from the name length and a
-                                        // second term. That term is the last character of chitId
-                                        // read as a hex digit, falling back to 5 if that character
-                                        // is not hex, or price truncated to Int when chitId is
-                                        // null. For example, "Samosa" (6 letters, 300) with a
-                                        // chitId ending in 'a' (10, so 350) gives 40 + 650 = 690.
-                                        // An empty chitId would throw on last().
-                                        val itemPostProvider = 40 + (item.name.length * 50 + (item.chitId?.let { it.last().toString().toIntOrNull(16) ?: 5 } ?: item.price.toInt()) * 35)
-                                        // Keeps the shown number under 1000 for non-negative sums.
-                                        // A sum of 1340 becomes 340.
-                                        val finalPostProvider = itemPostProvider % 1000
-
-                                        Row(modifier = Modifier.fillMaxWidth().background(SurfaceContainerLow).clip(RoundedCornerShape(10.dp)).padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
-                                            Box(modifier = Modifier.size(34.dp).clip(RoundedCornerShape(6.dp)).background(Brush.horizontalGradient(colors = listOf(ObsidianPrimary.copy(alpha = 0.10f), AmberWarning.copy(alpha = 0.15f)))), contentAlignment = Alignment.Center) {
-                                                Text(item.emoji, fontSize = 16.sp)
-                                                // Quantity tag
-                                                Box(modifier = Modifier.align(Alignment.BottomEnd).clip(RoundedCornerShape(4.dp)).background(ObsidianPrimary.copy(alpha = 0.85f)).padding(horizontal = 2.dp)) {
-                                                    // The quantity badge is aligned to BottomEnd inside
-                                                    // the 34dp box, so it overlaps the corner of the
-                                                    // emoji.
-                                                    Text("x${item.quantity}", style = MaterialTheme.typography.labelSmall.copy(color = Color.White, fontSize = 7.sp, fontWeight = FontWeight.Bold))
-                                                }
-                                            }
-                                            Spacer(Modifier.width(10.dp))
-                                            Column(modifier = Modifier.weight(1f)) {
-                                                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-                                                    // maxLines = 1 with weight(1f) lets long names
-                                                    // truncate before they push the nutrition badge off
-                                                    // the row.
-                                                    Text(item.name, style = MaterialTheme.typography.labelSmall.copy(color = TextPrimary, fontWeight = FontWeight.ExtraBold), maxLines = 1, modifier = Modifier.weight(1f))
-                                                    Spacer(Modifier.width(6.dp))
-                                                    Box(modifier = Modifier.clip(RoundedCornerShape(4.dp)).background(Color(0xFFDBEAFE)).padding(horizontal = 4.dp, vertical = 1.dp)) {
-                                                        Text(item.nutritionalValuesDesc, style = MaterialTheme.typography.labelSmall.copy(color = Color(0xFF1E40AF), fontSize = 6.sp, fontWeight = FontWeight.Bold), maxLines = 1)
-                                                    }
-                                                }
-                                                // "None" is treated as no category. The post line
-                                                // appears only for items with any other tag.
-                                                if (item.categoryTag != "None") {
-                                                    Spacer(Modifier.height(1.dp))
-                                                    Text("Post #${finalPostProvider} • ${item.categoryTag}", style = MaterialTheme.typography.labelSmall.copy(color = AmberDark, fontSize = 7.sp, fontWeight = FontWeight.ExtraBold), maxLines = 1)
-                                                }
-                                                Spacer(Modifier.height(1.dp))
-                                                Text("Del ${item.formattedWeight}", style = MaterialTheme.typography.labelSmall.copy(color = TextMuted, fontSize = 7.sp))
-                                            }
-                                            // Line total is price times quantity, rounded to whole
-                                            // rupees with half-up rounding. 12.5 shows as "₹13".
-                                            // String.format follows the device's default locale.
-                                            Text("₹${String.format("%.0f", item.price * item.quantity)}", style = MaterialTheme.typography.labelSmall.copy(color = TextPrimary, fontWeight = FontWeight.ExtraBold, fontSize = 9.sp))
-                                        }
-                                    }
-                                    
-                                    Spacer(Modifier.height(4.dp))
-                                    Row(modifier = Modifier.fillMaxWidth().padding(top = 6.dp).border(1.dp, OutlineBorder, RoundedCornerShape(0.dp)), verticalAlignment = Alignment.CenterVertically) {
-                                        Icon(Icons.Default.Inventory2, contentDescription = null, tint = ElectricEmerald, modifier = Modifier.size(12.dp))
-                                        Spacer(Modifier.width(4.dp))
-                                        // Uses the same gram and kilogram rule as the runner card,
-                                        // without the trailing words.
-                                        Text("Total Weight Weight load logistics solution: ${if (order.deliveryWeightGrams >= 1000) "${order.deliveryWeightGrams / 1000.0}kg" else "${order.deliveryWeightGrams}g"}", style = MaterialTheme.typography.labelSmall.copy(color = TextPrimary, fontSize = 8.sp, fontWeight = FontWeight.ExtraBold), maxLines = 1)
-                                    }
+                                    with(OrderItemsPanel(order)) { Content() }
                                 }
                             }
                         }
@@ -804,6 +716,17 @@ fun LiveTrackingScreen(
 
                     Spacer(Modifier.height(16.dp))
 
+                    // Delivery PIN to show the runner at the door
+                    Surface(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clip(RoundedCornerShape(16.dp))
+                            .border(1.dp, OutlineBorder, RoundedCornerShape(16.dp)),
+                        color = SurfaceCard
+                    ) {
+                        DeliveryPinCard(order)
+                    }
+                    Spacer(Modifier.height(10.dp))
                     Surface(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)), color = SurfaceContainerLow) {
                         Row(modifier = Modifier.padding(14.dp), verticalAlignment = Alignment.Top) {
                             Box(modifier = Modifier.size(28.dp).clip(CircleShape).background(EmeraldContainer), contentAlignment = Alignment.Center) {
@@ -813,7 +736,7 @@ fun LiveTrackingScreen(
                             // Shows qrCodeToken as-is inside the text. The token is not formatted
                             // or checked here.
                             Text(
-                                "QR Validation Initiated: Your delivery validation code is securely established under handshake token (#${order.qrCodeToken}). Scan this code against school zone generators on drop confirmation.",
+                                "QR Validation Initiated: Your delivery validation code is securely established under handshake token (#${order.securePickupCode}). Scan this code against school zone generators on drop confirmation.",
                                 style = MaterialTheme.typography.bodySmall.copy(color = TextSecondary, lineHeight = 18.sp)
                             )
                         }
@@ -960,24 +883,24 @@ fun LiveTrackingScreen(
                         shape = RoundedCornerShape(999.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = ObsidianPrimary, contentColor = SurfaceCard)
                     ) {
-                        // Statuses not listed here leave the button with no content.
+                        // Statuses not listed here get the generic stage label.
                         when (order.status) {
                             OrderStatus.PREPARING -> {
                                 Icon(Icons.Default.Inventory, contentDescription = null, modifier = Modifier.size(16.dp))
                                 Spacer(Modifier.width(6.dp))
                                 Text("Item Collection Started", fontWeight = FontWeight.Bold)
                             }
-                            OrderStatus.PICKED_UP -> {
+                            OrderStatus.COLLECTED -> {
                                 Icon(Icons.Default.DeliveryDining, contentDescription = null, modifier = Modifier.size(16.dp))
                                 Spacer(Modifier.width(6.dp))
                                 Text("Entering Block Delivery Trail", fontWeight = FontWeight.Bold)
                             }
-                            OrderStatus.DELIVERING -> {
+                            OrderStatus.OUT_FOR_DELIVERY -> {
                                 Icon(Icons.Default.QrCodeScanner, contentDescription = null, modifier = Modifier.size(16.dp))
                                 Spacer(Modifier.width(6.dp))
                                 Text("Drop Security Complete", fontWeight = FontWeight.Bold)
                             }
-                            else -> {}
+                            else -> OrderStageLabel(order)
                         }
                     }
 
@@ -987,7 +910,7 @@ fun LiveTrackingScreen(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable(onClick = { android.widget.Toast.makeText(context, "Campus Dispute Center contacted. We will evaluate this delivery report.", android.widget.Toast.LENGTH_SHORT).show() })
+                            .clickable(onClick = SupportChatToast(context))
                             .padding(vertical = 8.dp),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically

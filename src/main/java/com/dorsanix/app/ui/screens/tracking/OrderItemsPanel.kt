@@ -57,10 +57,10 @@ class OrderItemsPanel(
                             style = MaterialTheme.typography.bodySmall.copy(color = TextMuted),
                         )
                     }
-                    // The line total is price times quantity passed through toInt, so any fraction
+                    // The line total (options included) passes through toInt, so any fraction
                     // is dropped rather than rounded: 49.5 × 3 = 148.5 shows as ₹148.
                     Text(
-                        "₹${(item.foodItem.price * item.quantity).toInt()}",
+                        "₹${item.totalPrice.toInt()}",
                         style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary, fontWeight = FontWeight.Bold),
                     )
                 }
@@ -73,9 +73,9 @@ class OrderItemsPanel(
                 verticalAlignment = Alignment.Top,
             ) {
                 Text("Paid via ${order.paymentMethod}", style = MaterialTheme.typography.bodySmall.copy(color = TextMuted))
-                // The fee is a fixed label, not read from order, and is not added to any of the
+                // The fee is the order's own (0 on Pro), and is not added to any of the
                 // line totals above.
-                Text("Delivery Fee: ₹15", style = MaterialTheme.typography.bodySmall.copy(color = EmeraldDark))
+                Text("Delivery Fee: ₹${order.deliveryFee.toInt()}", style = MaterialTheme.typography.bodySmall.copy(color = EmeraldDark))
             }
         }
     }

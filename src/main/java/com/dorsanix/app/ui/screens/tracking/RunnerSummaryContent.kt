@@ -211,7 +211,7 @@ internal fun RunnerSummaryContent(
                             // Built by string interpolation, so 42 completed runs reads "(42
                             // campus runs)".
                             Text(
-                                text = "(${order.runnerRunsCompleted} campus runs)",
+                                text = "(${order.runnerTotalRuns} campus runs)",
                                 style =
                                     MaterialTheme.typography.bodySmall.copy(
                                         color = TextMuted,
@@ -237,7 +237,7 @@ internal fun RunnerSummaryContent(
                 // example, a 328dp row gives each button (328 − 10) / 2 = 159dp. The click lambda
                 // forwards context and order to messageRunnerClick.
                 Button(
-                    onClick = { messageRunnerClick(context, order) },
+                    onClick = directMessageAction(context, order),
                     shape = RoundedCornerShape(999.dp),
                     colors =
                         ButtonDefaults.buttonColors(
@@ -256,7 +256,7 @@ internal fun RunnerSummaryContent(
                 // the fill and the card colour for its content. On click it forwards context and
                 // order to callRunnerClick.
                 Button(
-                    onClick = { callRunnerClick(context, order) },
+                    onClick = dialRunnerAction(context, order),
                     shape = RoundedCornerShape(999.dp),
                     colors =
                         ButtonDefaults.buttonColors(
@@ -267,10 +267,7 @@ internal fun RunnerSummaryContent(
                 ) {
                     // The label text comes from callRunnerContent(order), so it is recomputed from
                     // the order each time this card recomposes.
-                    Text(
-                        text = callRunnerContent(order),
-                        style = MaterialTheme.typography.labelMedium
-                    )
+                    CallRunnerButtonContent(order)
                 }
             }
         }

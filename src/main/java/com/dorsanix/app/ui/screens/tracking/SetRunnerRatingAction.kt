@@ -3,7 +3,7 @@ package com.dorsanix.app.ui.screens.tracking
 import androidx.compose.runtime.MutableIntState
 
 // Click handler of a rating star: the chosen star becomes the runner rating.
-private fun setRunnerRatingAction(
+internal fun setRunnerRatingAction(
     star: Int,
     runnerRating: MutableIntState,
 ): () -> Unit = {
