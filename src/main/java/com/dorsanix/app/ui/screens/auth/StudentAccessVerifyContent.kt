@@ -54,7 +54,7 @@ internal fun StudentAccessVerifyContent(
         // which gives a full pill shape.
         Button(
             onClick = {
-                verifyClickAction(
+                VerifyClickAction(
                     onVerifyClick,
                     profile,
                     email,
@@ -65,7 +65,7 @@ internal fun StudentAccessVerifyContent(
                     block,
                     room,
                     bench
-                )
+                )()
             },
             modifier = Modifier
                 .fillMaxWidth()

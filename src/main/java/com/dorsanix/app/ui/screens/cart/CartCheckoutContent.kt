@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlin.math.ceil
 import com.dorsanix.app.ui.theme.AmberContainer
 import com.dorsanix.app.ui.theme.AmberWarning
 import com.dorsanix.app.ui.theme.ObsidianPrimary
@@ -81,10 +82,10 @@ internal class CartCheckoutContent(
 
             Spacer(modifier = Modifier.height(8.dp))
 
-            // The shortfall is 100 minus the subtotal, and toInt() drops the fraction: a subtotal
-            // of 62.5 leaves 37.5, shown as ₹37.
+            // The shortfall is 100 minus the subtotal, and ceil rounds it up: a subtotal
+            // of 62.5 leaves 37.5, shown as ₹38.
             Text(
-                text = "To ensure economic viability for our student corridor delivery partners climbing stairwells across ADM, EAB, WAB, and SAB blocks, single room deliveries must be at least ₹100.\n\nPlease add ₹${(100 - cartSubtotal).toInt()} more to complete your order.",
+                text = "To ensure economic viability for our student corridor delivery partners climbing stairwells across ADM, EAB, WAB, and SAB blocks, single room deliveries must be at least ₹100.\n\nPlease add ₹${ceil(100 - cartSubtotal).toInt()} more to complete your order.",
                 style = MaterialTheme.typography.bodySmall.copy(
                     color = TextSecondary,
                     fontSize = 12.sp,

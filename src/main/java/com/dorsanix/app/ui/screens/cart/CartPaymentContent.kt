@@ -40,7 +40,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
 // ----------------------------------------------------------------------
 // Payment verification animation content
 // ----------------------------------------------------------------------
-private class CartPaymentContent(
+internal class CartPaymentContent(
     private val animatedProgress: State<Float>,
     private val paymentCountdown: MutableIntState
 ) : @Composable () -> Unit {

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlin.math.ceil
 
 import com.dorsanix.app.ui.theme.AmberWarning
 import com.dorsanix.app.ui.theme.EmeraldDark
@@ -53,10 +54,10 @@ internal class CartSubtotalNotice(
                     )
                 )
                 // The 100 threshold is written twice in this notice, so change both together.
-                // toInt truncates the shortfall: a subtotal of 62.5 leaves 37.5, shown as "Add
-                // ₹37".
+                // ceil rounds the shortfall up: a subtotal of 62.5 leaves 37.5, shown as "Add
+                // ₹38".
                 Text(
-                    text = "Add ₹${(100 - cartSubtotal).toInt()} more to enable student corridor runner delivery.",
+                    text = "Add ₹${ceil(100 - cartSubtotal).toInt()} more to enable student corridor runner delivery.",
                     style = MaterialTheme.typography.bodySmall.copy(
                         color = TextSecondary,
                         fontSize = 11.sp

@@ -41,7 +41,7 @@ class CheckoutButtonBoxContent(
     override fun invoke() {
         Box(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp)) {
             // An empty cart or a closed schedule phase disables the button outright.
-            val isOrderingAllowed = scheduleState.phase.isOrderingOpen()
+            val isOrderingAllowed = scheduleState.phase.isOrderingOpen
             // Full styling needs ordering to be open, a non-empty cart and the minimum order met.
             val isCheckoutEnabled = isOrderingAllowed && cartItems.isNotEmpty() && isMinOrderMet
 
@@ -51,7 +51,7 @@ class CheckoutButtonBoxContent(
             // The click handler gets isMinOrderMet and the dialog states because clicks still
             // arrive below the minimum. A 999 dp radius on a 56 dp height draws a pill.
             Button(
-                onClick = CheckoutButtonOnClick(isMinOrderMet,isOrderingAllowed,cartItems,onPlaceOrder,showMinOrderDialog,selectedPaymentMethod,showPaymentVerifyingDialog,runnerNote),
+                onClick = PlaceOrderAction(isMinOrderMet,isOrderingAllowed,cartItems,onPlaceOrder,showMinOrderDialog,selectedPaymentMethod,showPaymentVerifyingDialog,runnerNote),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp),

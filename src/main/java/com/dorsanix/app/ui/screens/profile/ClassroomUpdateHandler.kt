@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Classroom update handler
  */
-private class ClassroomUpdateHandler(
+internal class ClassroomUpdateHandler(
     private val onUpdateClassroom: (String, String, String) -> Unit,
     private val context: Context,
     private val showEditClassroomDialogDelegate: MutableState<Boolean>

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dialog dismiss handler
  */
-private class EditClassroomDialogDismiss(
+internal class EditClassroomDialogDismiss(
     private val showEditClassroomDialogDelegate: MutableState<Boolean>
 ) : () -> Unit {
     /**
