@@ -118,7 +118,7 @@ fun FoodCard(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Badge logic
-                if (foodItem.isDemandCraft) {
+                if (foodItem.isMadeToOrder) {
                     // Only one badge is ever shown, with precedence DemandCraft, then discount,
                     // then bestseller. A discounted bestseller therefore shows only the discount.
                     Box(
@@ -289,7 +289,7 @@ fun FoodCard(
                         )
                         // Minutes are shown with a bare "m" suffix, so 15 reads "15m".
                         Text(
-                            text = "${foodItem.prepTimeMinutes}m",
+                            text = "${foodItem.prepMinutes}m",
                             style = MaterialTheme.typography.labelSmall.copy(
                                 color = EmeraldDark,
                                 fontSize = 10.sp,
@@ -339,7 +339,7 @@ fun FoodCard(
                 )
                 // The dot beside this text is always ElectricEmerald, whatever stockCount is.
                 Text(
-                    text = "Stock: ${foodItem.stockCount} left",
+                    text = "Stock: ${foodItem.maxQuantity} left",
                     style = MaterialTheme.typography.labelSmall.copy(
                         color = EmeraldDark,
                         fontSize = 10.sp

@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.sp
 
 import com.dorsanix.app.data.model.CustomizationGroup
 import com.dorsanix.app.data.model.CustomizationOption
-import com.dorsanix.app.data.model.SelectionType
 import com.dorsanix.app.ui.theme.ElectricEmerald
 import com.dorsanix.app.ui.theme.ObsidianPrimary
 import com.dorsanix.app.ui.theme.OutlineBorder
@@ -39,7 +38,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
  * Renders one customization group as a composable function object. The state list is shared by all
  * groups of an item, so writes here must only add or remove this group's options.
  */
-private class GroupOptionsContent(
+internal class GroupOptionsContent(
     private val group: CustomizationGroup,
     private val selectedOptions: MutableState<List<CustomizationOption>>
 ) : @Composable () -> Unit {
@@ -52,7 +51,7 @@ private class GroupOptionsContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = group.title,
+                    text = group.name,
                     style = MaterialTheme.typography.titleSmall.copy(
                         color = TextPrimary,
                         fontWeight = FontWeight.Bold
@@ -72,7 +71,7 @@ private class GroupOptionsContent(
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(10.dp))
                         .clickable {
-                            if (group.selectionType == SelectionType.SINGLE) {
+                            if (group.maxSelectable == 1) {
                                 // Single choice: drop every option of this group (matched by id)
                                 // from the shared list, then append the tapped one, so selections
                                 // from other groups survive. Tapping the already chosen option
@@ -121,7 +120,7 @@ private class GroupOptionsContent(
                             }
                         }
                         Text(
-                            text = opt.name,
+                            text = opt.label,
                             style = MaterialTheme.typography.bodyMedium.copy(
                                 color = TextPrimary,
                                 fontWeight = if (isOptSelected) FontWeight.Bold else FontWeight.Normal
@@ -131,9 +130,9 @@ private class GroupOptionsContent(
 
                     // Only a positive extra cost is shown as a surcharge. toInt() truncates, so
                     // 19.9 shows as "+₹19"; zero or less shows "Included".
-                    if (opt.additionalPrice > 0.0) {
+                    if (opt.priceDelta > 0.0) {
                         Text(
-                            text = "+₹${opt.additionalPrice.toInt()}",
+                            text = "+₹${opt.priceDelta.toInt()}",
                             style = MaterialTheme.typography.labelMedium.copy(
                                 color = ObsidianPrimary,
                                 fontWeight = FontWeight.Bold

@@ -3,7 +3,7 @@ package com.dorsanix.app.ui.screens.discovery
 /**
  * Holds one fixed key and passes it to onDietFilterChange on every invoke.
  */
-private class DietFilterClick(
+internal class DietFilterClick(
     private val onDietFilterChange: (String) -> Unit,
     private val key: String
 ) : () -> Unit {

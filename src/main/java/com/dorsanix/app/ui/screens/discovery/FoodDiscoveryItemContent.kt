@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.dorsanix.app.data.model.FoodItem
 import com.dorsanix.app.ui.components.FoodCard
+import com.dorsanix.app.ui.screens.home.FoodItemClick
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FoodDiscoveryItemContent(
     private val items: List<FoodItem>,
     private val wishlistIds: Set<String>,
-    private val onWishlistToggle: (FoodItem) -> Unit,
+    private val onWishlistToggle: (String) -> Unit,
     private val onAddToCart: (FoodItem) -> Unit,
     private val scope: CoroutineScope,
     private val toastMessage: MutableState<String?>,
@@ -25,11 +26,11 @@ internal class FoodDiscoveryItemContent(
         // index must stay below items.size, otherwise this throws IndexOutOfBoundsException.
         val item = items[index]
         FoodCard(
-            item = item,
+            foodItem = item,
             isWishlisted = wishlistIds.contains(item.id),
             onWishlistToggle = WishlistToggleAction(onWishlistToggle, item),
-            onQuickAdd = AddToCartAction(onAddToCart, item, scope, toastMessage),
-            onClick = FoodClickAction(onFoodClick, item)
+            onAddToCart = AddToCartAction(onAddToCart, item, scope, toastMessage),
+            onCardClick = FoodItemClick(onFoodClick, item)
         )
     }
 }

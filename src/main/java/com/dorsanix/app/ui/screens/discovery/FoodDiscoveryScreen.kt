@@ -64,6 +64,7 @@ import com.dorsanix.app.data.model.Category
 import com.dorsanix.app.data.model.FoodItem
 import com.dorsanix.app.data.model.ScheduleState
 import com.dorsanix.app.ui.components.TopCampusHeader
+import com.dorsanix.app.ui.screens.home.CategoryRow
 import com.dorsanix.app.ui.theme.*
 import kotlinx.coroutines.delay
 
@@ -89,8 +90,9 @@ fun FoodDiscoveryScreen(
     // Inline success toast notification
     val coroutineScope = rememberCoroutineScope()
     // A non-null value shows the bottom toast and null hides it. Cards set it through
-    // onNoticeShow, and the toast's dismiss clears it.
-    var addedNotice by remember { mutableStateOf<String?>(null) }
+    // AddToCartAction, and showToast clears it after two seconds.
+    val addedNoticeState = remember { mutableStateOf<String?>(null) }
+    val addedNotice by addedNoticeState
 
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -106,10 +108,10 @@ fun FoodDiscoveryScreen(
     var filterHalal by remember { mutableStateOf(false) }
     var filterHighProtein by remember { mutableStateOf(false) }
 
-    // The badge counts as active only once price is at ₹230 or below or prep time at 13 minutes or
-    // below; given the 10-rupee and 1-minute slider stops, those are two stops under the maximum.
+    // The badge counts as active as soon as price or prep time is one stop under its maximum
+    // (₹240, 14 minutes).
     // Any diet toggle counts as soon as it is on.
-    val isAnySliderFilterActive = localMaxPrice < 240f || localMaxPrepTime < 14f || filterPureVeg || filterHalal || filterHighProtein
+    val isAnySliderFilterActive = localMaxPrice < 250f || localMaxPrepTime < 15f || filterPureVeg || filterHalal || filterHighProtein
 
     // The keys list every input the filter reads, so the list is rebuilt only when one of them
     // changes. A new state read added to the lambda must also be added here, or the result goes
@@ -129,10 +131,10 @@ fun FoodDiscoveryScreen(
             val priceOk = item.price <= localMaxPrice
             // The bound is inclusive and toInt truncates. With the slider's 1-minute stops the
             // value is always whole, so 12f keeps items of exactly 12 minutes.
-            val prepOk = item.prepTimeMinutes <= localMaxPrepTime.toInt()
+            val prepOk = item.prepMinutes <= localMaxPrepTime.toInt()
             // A toggle that is off places no restriction. One that is on keeps only items carrying
             // that flag.
-            val vegOk = if (filterPureVeg) item.isPureVeg else true
+            val vegOk = if (filterPureVeg) item.isVegetarian else true
             val halalOk = if (filterHalal) item.isHalal else true
             val proteinOk = if (filterHighProtein) item.isHighProtein else true
             priceOk && prepOk && vegOk && halalOk && proteinOk
@@ -193,7 +195,7 @@ fun FoodDiscoveryScreen(
 
                 // Categories chips row
                 item(span = { GridItemSpan(2) }) {
-                    FoodDiscoveryCategoryChips(
+                    CategoryRow(
                         categories = categories,
                         selectedCategory = selectedCategory,
                         onCategorySelect = onCategorySelect
@@ -202,10 +204,10 @@ fun FoodDiscoveryScreen(
 
                 // Results summary
                 item(span = { GridItemSpan(2) }) {
-                    // This receives the list before the sheet's filters are applied, so its
-                    // figures do not follow the price, prep time or diet toggles.
-                    FoodDiscoveryResultsSummary(
-                        filteredFoodItems = filteredFoodItems
+                    // This receives the list after the sheet's filters, so it counts what the
+                    // grid shows.
+                    FoodResultsSummary(
+                        filteredFoodItems = sliderFilteredItems
                     )
                 }
 
@@ -237,18 +239,18 @@ fun FoodDiscoveryScreen(
                     // foodId keys also keep each card's state attached to its item when the list
                     // reorders.
                     items(
-                        sliderFilteredItems,
-                        key = { it.foodId }
-                    ) { item ->
-                        FoodItemCard(
-                            item = item,
-                            isInWishlist = wishlistIds.contains(item.foodId),
+                        sliderFilteredItems.size,
+                        key = { sliderFilteredItems[it].id }
+                    ) { index ->
+                        with(FoodDiscoveryItemContent(
+                            items = sliderFilteredItems,
+                            wishlistIds = wishlistIds,
                             onWishlistToggle = onWishlistToggle,
                             onAddToCart = onAddToCart,
-                            coroutineScope = coroutineScope,
-                            onNoticeShow = { addedNotice = it },
+                            scope = coroutineScope,
+                            toastMessage = addedNoticeState,
                             onFoodClick = onFoodClick
-                        )
+                        )) { Content(index) }
                     }
                 }
             }
@@ -274,11 +276,10 @@ fun FoodDiscoveryScreen(
             ) {
                 // During the exit animation the content is still composed after addedNotice has
                 // turned null, so the content receives a nullable value and must handle null.
-                AnimatedViewCartToastContent(
-                    addedNotice = addedNotice,
-                    onDismiss = { addedNotice = null },
+                FoodDiscoveryCartBarContent(
+                    toastMessage = addedNoticeState,
                     onViewCartClick = onViewCartClick
-                )
+                ).Content()
             }
         }
 

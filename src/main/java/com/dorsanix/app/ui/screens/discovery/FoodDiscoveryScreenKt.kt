@@ -1,6 +1,7 @@
 package com.dorsanix.app.ui.screens.discovery
 
 import androidx.compose.runtime.MutableState
+import com.dorsanix.app.data.model.FoodItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,3 +48,18 @@ private fun writeIsHalalOnly(state: MutableState<Boolean>, value: Boolean) { sta
 private fun readIsHighProteinOnly(state: MutableState<Boolean>) = state.value
 
 private fun writeIsHighProteinOnly(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+/**
+ * Quick add from a search card: reports the item, then shows the "added" bar with View cart for two
+ * seconds.
+ */
+internal fun AddToCartAction(
+    onAddToCart: (FoodItem) -> Unit,
+    item: FoodItem,
+    scope: CoroutineScope,
+    toastMessage: MutableState<String?>,
+): () -> Unit =
+    {
+        onAddToCart(item)
+        showToast(scope, toastMessage, "Added ${item.name} to tray")
+    }

@@ -22,7 +22,7 @@ import com.dorsanix.app.ui.theme.TextMuted
 import com.dorsanix.app.ui.theme.TextPrimary
 
 @Composable
-private fun LazyGridItemScope.FoodResultsSummary(filteredFoodItems: List<FoodItem>) {
+internal fun LazyGridItemScope.FoodResultsSummary(filteredFoodItems: List<FoodItem>) {
     // SpaceBetween pushes the count group to the start edge and the Express Rush badge to the end.
     Row(
         modifier = Modifier.fillMaxWidth(),

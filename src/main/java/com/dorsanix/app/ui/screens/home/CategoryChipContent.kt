@@ -36,7 +36,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
  * Every colour in this chip switches on isSelected, so icon, label and badge must change together
  * to stay consistent.
  */
-private class CategoryChipContent(
+internal class CategoryChipContent(
     private val category: Category,
     private val isSelected: Boolean
 ) : @Composable () -> Unit {
@@ -87,7 +87,7 @@ private class CategoryChipContent(
                 // itemCount is shown as it is, with no cap or shortening. A count like 1234 widens
                 // the pill rather than being cut off.
                 Text(
-                    text = category.itemCount.toString(),
+                    text = category.count.toString(),
                     style = MaterialTheme.typography.labelSmall.copy(
                         color = if (isSelected) SurfaceCard else TextMuted,
                         fontSize = 9.sp

@@ -2,7 +2,7 @@ package com.dorsanix.app.ui.screens.home
 
 import com.dorsanix.app.data.model.Category
 
-private class CategoryClickAction(
+internal class CategoryClickAction(
     private val onCategorySelect: (String) -> Unit,
     private val category: Category
 ) : () -> Unit {

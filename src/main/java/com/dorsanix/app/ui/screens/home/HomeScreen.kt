@@ -78,30 +78,29 @@ fun HomeScreen(
       // Span 2 matches GridCells.Fixed(2), so each header fills a whole row. If the column count
       // changes, these spans must change with it.
       item(span = { GridItemSpan(2) }) {
-        LocationHeader(
+        with(ProfileCardItem(
           onEditLocationClick = onEditLocationClick,
           profile = profile,
-        )
+        )) { invoke() }
       }
       item(span = { GridItemSpan(2) }) {
-        SearchBar(onSearchClick = onSearchClick)
+        with(SearchCard(onSearchClick = onSearchClick)) { invoke() }
       }
       item(span = { GridItemSpan(2) }) {
-        ScheduleBanner(scheduleState = scheduleState)
+        with(ScheduleCard(scheduleState = scheduleState)) { invoke() }
       }
       item(span = { GridItemSpan(2) }) {
-        ExplorePassBanner(onExplorePassClick = onExplorePassClick)
+        HomeScreenItemContent(onExplorePassClick = onExplorePassClick)
       }
       item(span = { GridItemSpan(2) }) {
         CategoryRow(
-          foodItems = displayedFoodItems,
           categories = categories,
           selectedCategory = selectedCategory,
           onCategorySelect = onCategorySelect,
         )
       }
       item(span = { GridItemSpan(2) }) {
-        CategoryHeader(
+        CategoryHeaderItem(
           selectedCategory = selectedCategory,
           categories = categories,
           onSearchClick = onSearchClick,

@@ -21,7 +21,7 @@ import com.dorsanix.app.ui.theme.SurfaceCard
  * The whole card is one tap target that calls onEditLocationClick. invoke is scoped to
  * LazyGridItemScope, so it can only be rendered inside a grid item.
  */
-private class ProfileCardItem(
+internal class ProfileCardItem(
     private val profile: StudentProfile,
     private val onEditLocationClick: () -> Unit,
 ) {

@@ -16,7 +16,7 @@ import com.dorsanix.app.ui.theme.SurfaceContainerLow
  * This card only displays content: unlike the profile and search cards, it has no click handler,
  * border or shadow.
  */
-private class ScheduleCard(private val scheduleState: ScheduleState) {
+internal class ScheduleCard(private val scheduleState: ScheduleState) {
 
     @Composable
     operator fun LazyGridItemScope.invoke() {

@@ -16,7 +16,7 @@ import com.dorsanix.app.ui.theme.ObsidianPrimary
 import com.dorsanix.app.ui.theme.OutlineBorder
 import com.dorsanix.app.ui.theme.SurfaceCard
 
-private class SearchCard(private val onSearchClick: () -> Unit) {
+internal class SearchCard(private val onSearchClick: () -> Unit) {
 
     @Composable
     operator fun LazyGridItemScope.invoke() {
