@@ -1,6 +1,7 @@
 package com.dorsanix.app.ui.components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,10 +12,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Bolt
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -30,9 +34,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dorsanix.app.ui.theme.ElectricEmerald
 import com.dorsanix.app.ui.theme.EmeraldContainer
 import com.dorsanix.app.ui.theme.EmeraldDark
 import com.dorsanix.app.ui.theme.ObsidianPrimary
+import com.dorsanix.app.ui.theme.OutlineBorder
 import com.dorsanix.app.ui.theme.SurfaceCard
 import com.dorsanix.app.ui.theme.TextMuted
 import com.dorsanix.app.ui.theme.TextPrimary
@@ -200,4 +206,151 @@ class DorsaNixPassDialogContent(
             )
         }
     }
+}
+
+/**
+ * One selectable plan: a tinted border and background mark the selected card, and the optional
+ * badge sits beside the title.
+ */
+@Composable
+private fun PlanCard(
+    title: String,
+    price: String,
+    period: String,
+    description: String,
+    features: List<String>,
+    selected: Boolean,
+    badge: String?,
+    onClick: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(20.dp))
+            .background(if (selected) EmeraldContainer else SurfaceCard)
+            .border(
+                if (selected) 2.dp else 1.dp,
+                if (selected) EmeraldDark else OutlineBorder,
+                RoundedCornerShape(20.dp)
+            )
+            .selectable(selected = selected, onClick = onClick)
+            .padding(16.dp)
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = title,
+                style = MaterialTheme.typography.titleMedium.copy(
+                    color = TextPrimary,
+                    fontWeight = FontWeight.ExtraBold
+                )
+            )
+            if (badge != null) {
+                Box(
+                    modifier = Modifier
+                        .clip(RoundedCornerShape(999.dp))
+                        .background(ObsidianPrimary)
+                        .padding(horizontal = 8.dp, vertical = 3.dp)
+                ) {
+                    Text(
+                        text = badge,
+                        style = MaterialTheme.typography.labelSmall.copy(
+                            color = ElectricEmerald,
+                            fontSize = 9.sp,
+                            fontWeight = FontWeight.ExtraBold
+                        )
+                    )
+                }
+            }
+        }
+        Row(verticalAlignment = Alignment.Bottom) {
+            Text(
+                text = price,
+                style = MaterialTheme.typography.headlineSmall.copy(
+                    color = TextPrimary,
+                    fontWeight = FontWeight.ExtraBold
+                )
+            )
+            Text(
+                text = period,
+                modifier = Modifier.padding(start = 2.dp, bottom = 3.dp),
+                style = MaterialTheme.typography.bodySmall.copy(color = TextMuted)
+            )
+        }
+        Text(
+            text = description,
+            style = MaterialTheme.typography.bodySmall.copy(color = TextSecondary, fontSize = 12.sp)
+        )
+        Spacer(Modifier.height(8.dp))
+        features.forEach { feature ->
+            Row(
+                modifier = Modifier.padding(vertical = 2.dp),
+                horizontalArrangement = Arrangement.spacedBy(6.dp)
+            ) {
+                Icon(
+                    imageVector = Icons.Default.Check,
+                    contentDescription = null,
+                    modifier = Modifier.size(14.dp),
+                    tint = EmeraldDark
+                )
+                Text(
+                    text = feature,
+                    style = MaterialTheme.typography.bodySmall.copy(
+                        color = TextSecondary,
+                        fontSize = 11.sp,
+                        lineHeight = 14.sp
+                    )
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The close button's icon; the button itself carries the click.
+ */
+@Composable
+private fun closeIconButtonContent() {
+    Icon(
+        imageVector = Icons.Default.Close,
+        contentDescription = "Close",
+        modifier = Modifier.size(18.dp),
+        tint = TextMuted
+    )
+}
+
+private fun essentialPlanSelected(selectedPlan: MutableState<String>) {
+    selectedPlan.value = "Essential"
+}
+
+private fun proPlanSelected(selectedPlan: MutableState<String>) {
+    selectedPlan.value = "Pro"
+}
+
+/**
+ * Activates the chosen plan by name and then closes the dialog. With no plan chosen yet (a blank
+ * selection) nothing is activated and the dialog stays open.
+ */
+private fun activateSelectedPlan(
+    onActivatePlan: (String) -> Unit,
+    onDismiss: () -> Unit,
+    selectedPlan: MutableState<String>
+) {
+    if (selectedPlan.value.isBlank()) return
+    onActivatePlan(selectedPlan.value)
+    onDismiss()
+}
+
+/**
+ * Names the plan the button will activate, or asks for a choice while none is selected.
+ */
+@Composable
+private fun activatePlanLabel(selectedPlan: MutableState<String>) {
+    Text(
+        text = if (selectedPlan.value.isBlank()) "Choose a Plan" else "Activate ${selectedPlan.value}",
+        style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.ExtraBold)
+    )
 }

@@ -1,14 +1,22 @@
 package com.dorsanix.app.ui.navigation
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -18,12 +26,7 @@ import androidx.navigation.navArgument
 import com.dorsanix.app.ui.components.DorsaNixPassDialog
 import com.dorsanix.app.ui.components.DemoControlsSheet
 import com.dorsanix.app.ui.components.EditClassroomDialog
-import com.dorsanix.app.ui.screens.FoodDetailsScreen
-import com.dorsanix.app.ui.screens.MainScreen
-import com.dorsanix.app.ui.screens.OrderConfirmationScreen
-import com.dorsanix.app.ui.screens.OrderHistoryScreen
-import com.dorsanix.app.ui.screens.StudentAccessScreen
-import com.dorsanix.app.ui.screens.WelcomeScreen
+import com.dorsanix.app.ui.screens.details.FoodDetailsScreen
 import com.dorsanix.app.ui.viewmodel.DorsaNixViewModel
 
 @Composable
@@ -33,22 +36,22 @@ fun DorsaNixNavGraph(
 ) {
     // All state is collected here at graph level, so every destination reads the same snapshot.
     // Any change recomposes this whole function.
-    val selectedTab by viewModel.selectedTab.collectAsState()
-    val cartCount by viewModel.cartCount.collectAsState()
-    val scheduleState by viewModel.scheduleState.collectAsState()
-    val student by viewModel.profile.collectAsState()
-    val categories by viewModel.categories.collectAsState()
-    val selectedCategory by viewModel.selectedCategory.collectAsState()
-    val foods by viewModel.foodItems.collectAsState()
-    val filteredFoods by viewModel.filteredFoodItems.collectAsState()
-    val wishlistIds by viewModel.wishlistIds.collectAsState()
-    val cartItems by viewModel.cartItems.collectAsState()
-    val subtotal by viewModel.cartSubtotal.collectAsState()
-    val total by viewModel.cartTotal.collectAsState()
-    val activeOrder by viewModel.activeOrder.collectAsState()
-    val orders by viewModel.orderHistory.collectAsState()
-    val searchQuery by viewModel.searchQuery.collectAsState()
-    val dietFilter by viewModel.selectedDietFilter.collectAsState()
+    val selectedTab = viewModel.selectedTab.collectAsState()
+    val cartCount = viewModel.cartCount.collectAsState()
+    val scheduleState = viewModel.scheduleState.collectAsState()
+    val student = viewModel.profile.collectAsState()
+    val categories = viewModel.categories.collectAsState()
+    val selectedCategory = viewModel.selectedCategory.collectAsState()
+    val foods = viewModel.foodItems.collectAsState()
+    val filteredFoods = viewModel.filteredFoodItems.collectAsState()
+    val wishlistIds = viewModel.wishlistIds.collectAsState()
+    val cartItems = viewModel.cartItems.collectAsState()
+    val subtotal = viewModel.cartSubtotal.collectAsState()
+    val total = viewModel.cartTotal.collectAsState()
+    val activeOrder = viewModel.activeOrder.collectAsState()
+    val orders = viewModel.orderHistory.collectAsState()
+    val searchQuery = viewModel.searchQuery.collectAsState()
+    val dietFilter = viewModel.selectedDietFilter.collectAsState()
     val showDemoControls by viewModel.showDemoControls.collectAsState()
     val showClassroomDialog by viewModel.showClassroomDialog.collectAsState()
     val showCravePassDialog by viewModel.showCravePassDialog.collectAsState()
@@ -96,60 +99,47 @@ fun DorsaNixNavGraph(
             ) + fadeOut(animationSpec = spring(stiffness = Spring.StiffnessMedium))
         }
     ) {
-        // Both buttons lead to the same route.
         composable(Screen.Welcome.route) {
-            WelcomeScreen(
-                onGetStarted = { navController.navigate(Screen.StudentAccess.route) },
-                onContinueDemo = { navController.navigate(Screen.StudentAccess.route) }
-            )
+            WelcomeRoute(navController, viewModel)(this, it)
         }
-        // Both actions push Main without popUpTo, so Welcome and StudentAccess stay on the back
-        // stack beneath it.
         composable(Screen.StudentAccess.route) {
-            StudentAccessScreen(
-                student = student,
-                onSignInStudio = { navController.navigate(Screen.Main.route) },
-                onContinueDemo = { navController.navigate(Screen.Main.route) }
-            )
+            StudentAccessRoute(student, navController, viewModel)(this, it)
         }
-        // Checkout stays on Main and passes switchToOrders = true. Pickup navigation builds its
-        // route from activeOrderId() at the moment of the click.
+        // The selected tab's screen fills Main and the bottom bar floats over it, pinned to the
+        // bottom; the screens leave room for the bar there. Back walks the tab history until
+        // Explore, where the handler is off so Back leaves the app.
         composable(Screen.Main.route) {
-            MainScreen(
-                selectedTab = selectedTab,
-                onTabSelected = viewModel::selectTab,
-                student = student,
+            BackHandler(
+                enabled = selectedTab.value != BottomTab.Explore,
+                onBack = NavigateBackOrExplore(viewModel)
+            )
+            TabContent(
+                tab = selectedTab.value,
+                profile = student,
                 scheduleState = scheduleState,
                 categories = categories,
                 selectedCategory = selectedCategory,
                 foodItems = foods,
                 wishlistIds = wishlistIds,
-                onOpenAccess = { navController.navigate(Screen.StudentAccess.route) },
-                onCategorySelected = viewModel::selectCategory,
-                onWishlistClick = viewModel::toggleWishlist,
+                viewModel = viewModel,
+                navController = navController,
                 searchQuery = searchQuery,
-                onSearchQueryChange = viewModel::updateSearchQuery,
-                selectedDiet = dietFilter,
-                onDietToggle = viewModel::toggleDietFilter,
+                selectedDietFilter = dietFilter,
                 filteredFoodItems = filteredFoods,
                 cartItems = cartItems,
-                subtotal = subtotal,
-                total = total,
+                cartSubtotal = subtotal,
+                cartTotal = total,
                 activeOrder = activeOrder,
-                onIncreaseQuantity = viewModel::increaseQuantity,
-                onDecreaseQuantity = viewModel::decreaseQuantity,
-                onClearCart = viewModel::clearCart,
-                onCheckout = { viewModel.checkout(switchToOrders = true) },
-                onOrdersClick = { navController.navigate(Screen.OrderHistory.route) },
-                onProfileClick = {},
-                cartItemCount = cartCount,
-                onNavigateToPickup = { navController.navigate(Screen.OrderConfirmation.withId(viewModel.activeOrderId())) },
-                onNavigateToScanner = {},
-                onFoodClick = { foodId ->
-                    navController.navigate(Screen.FoodDetails.withId(foodId))
-                },
-                onAddToCartClick = viewModel::addToCart
             )
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+                AnimatedVisibility(
+                    visible = true,
+                    enter = slideInVertically(initialOffsetY = DorsaNixNavGraphIdentity2),
+                    exit = slideOutVertically(targetOffsetY = DorsaNixNavGraphIdentity3)
+                ) {
+                    DorsaNixNavGraphBottomNav(selectedTab, viewModel, cartCount)(this)
+                }
+            }
         }
         // The foodId is matched against the already collected foods list. A missing or unknown id
         // gives a null food, so FoodDetailsScreen must handle null.
@@ -159,63 +149,33 @@ fun DorsaNixNavGraph(
         ) { backStackEntry ->
             val foodId = backStackEntry.arguments?.getString("foodId")
             FoodDetailsScreen(
-                food = foods.firstOrNull { it.id == foodId },
-                isWishlisted = wishlistIds.contains(foodId),
-                cartCount = cartCount,
-                scheduleState = scheduleState,
+                food = foods.value.firstOrNull { it.id == foodId },
+                isWishlisted = wishlistIds.value.contains(foodId),
+                cartCount = cartCount.value,
+                scheduleState = scheduleState.value,
                 onBackClick = { navController.popBackStack() },
                 onAddToCartClick = viewModel::addToCart,
                 onWishlistClick = viewModel::toggleWishlist
             )
         }
-        composable(
-            route = Screen.OrderConfirmation.route,
-            arguments = listOf(navArgument("orderId") { type = NavType.StringType })
-        ) {
-            // In onBackMenu the order is startNewOrder, then navigate to Main, then select HOME.
-            // navigate pushes a new Main entry rather than popping back to the old one.
-            OrderConfirmationScreen(
-                order = activeOrder,
-                history = orders,
-                onStartLiveDemo = { viewModel.startNewOrder() },
-                onTrackOrders = { navController.navigate(Screen.OrderHistory.route) },
-                onBackMenu = {
-                    viewModel.startNewOrder()
-                    navController.navigate(Screen.Main.route)
-                    viewModel.selectTab(BottomTab.HOME)
-                }
-            )
-        }
         composable(Screen.OrderHistory.route) {
-            OrderHistoryScreen(
-                orders = orders,
-                onBackClick = { navController.popBackStack() },
-                onOrderClick = { orderId ->
-                    viewModel.refreshOrders()
-                    navController.navigate(Screen.OrderConfirmation.withId(orderId))
-                }
-            )
+            OrderHistoryDestination(orders, navController, viewModel)(this, it)
         }
     }
 
     // The sheet and dialogs are drawn after NavHost, so they appear over whichever destination is
     // showing. Their visibility is owned by view model flags, and dismissing clears the flag.
     if (showDemoControls) {
-        // For example, hour 13 and min 30 give 810 minutes of the day. The minute is also passed
-        // on its own.
         DemoControlsSheet(
-            scheduleState = scheduleState,
-            activeOrder = activeOrder,
+            scheduleState = scheduleState.value,
+            activeOrder = activeOrder.value,
             onDismiss = { viewModel.toggleDemoControls(false) },
-            onApplyTime = { timeLabel, hour, min, day ->
-                // hour and minute are combined into minutes of the day
-                viewModel.setSimulatedTime(timeLabel, hour * 60 + min, min, day)
-            },
-            onApplyDayType = viewModel::setScheduleDayType,
+            onSetTime = viewModel::setSimulatedTime,
+            onToggleDayType = viewModel::setScheduleDayType,
             onToggleSmartStop = viewModel::toggleSmartStop,
-            onAdvanceStatus = viewModel::advanceOrderStatus,
-            onUndoStatus = viewModel::stepBackOrderStatus,
-            onResetDemo = viewModel::resetDemoData
+            onAdvanceOrderStatus = viewModel::advanceOrderStatus,
+            onStepBackOrderStatus = viewModel::stepBackOrderStatus,
+            onResetDemoData = viewModel::resetDemoData
         )
     }
 
@@ -223,7 +183,7 @@ fun DorsaNixNavGraph(
     // drop-off leaves it open.
     if (showClassroomDialog) {
         EditClassroomDialog(
-            profile = student,
+            profile = student.value,
             onDismiss = { viewModel.setClassroomDialogVisible(false) },
             onSelectSaved = { id ->
                 viewModel.selectSavedDropoff(id)
@@ -245,7 +205,7 @@ fun DorsaNixNavGraph(
     // onActivate does not clear the flag here.
     if (showCravePassDialog) {
         DorsaNixPassDialog(
-            currentPlan = student.cravePassPlan,
+            currentPlan = student.value.cravePassPlan,
             onDismiss = { viewModel.setCravePassDialogVisible(false) },
             onActivate = viewModel::activateCravePass
         )

@@ -37,10 +37,10 @@ internal fun TabContent(
     cartItems: State<List<CartItem>>,
     cartSubtotal: State<Double>,
     cartTotal: State<Double>,
-    activeOrder: State<Order>
+    activeOrder: State<Order?>
 ) {
     // Each BottomTab entry maps to exactly one screen. Several screens share the same view model
-    // callbacks, such as toggleToday and openNotifications.
+    // callbacks, such as toggleWishlist and setSelectedTab.
     when (tab) {
         // Explore gets the unfiltered foodItems. Search gets filteredFoodItems.
         BottomTab.Explore -> HomeScreen(
@@ -48,23 +48,26 @@ internal fun TabContent(
             scheduleState = scheduleState.value,
             categories = categories.value,
             selectedCategory = selectedCategory.value,
-            foods = foodItems.value,
-            favoriteIds = wishlistIds.value,
-            onOpenNotifications = viewModel::openNotifications,
-            onToggleToday = viewModel::toggleToday,
-            onCategorySelected = { category ->
+            foodItems = foodItems.value,
+            wishlistIds = wishlistIds.value,
+            onCategorySelect = { category ->
                 viewModel.selectCategory(category)
-                navController.navigate(Routes.Search) {
-                    // The category is stored before navigating, so Search opens with it already
-                    // selected. Single-top stops repeated taps from stacking Search entries.
+                // The category is stored before switching tabs, so Search opens with it already
+                // selected.
+                viewModel.setSelectedTab(BottomTab.Search)
+            },
+            onSearchClick = { viewModel.setSelectedTab(BottomTab.Search) },
+            onFoodClick = {
+                navController.navigate(Screen.FoodDetails.createRoute(it.id)) {
                     launchSingleTop = true
                 }
             },
-            onAddOrder = viewModel::addOrderNow,
-            onToggleFavorite = viewModel::toggleFavorite,
-            onSelectRestaurant = viewModel::selectRestaurant,
-            onViewAllFeaturedFood = viewModel::viewAllFeaturedFood,
-            onViewAllRestaurants = viewModel::viewAllRestaurants
+            onAddToCart = { viewModel.addToCart(it) },
+            onWishlistToggle = viewModel::toggleWishlist,
+            // The location card and the pass banner open the graph's dialogs.
+            onEditLocationClick = { viewModel.setClassroomDialogVisible(true) },
+            onAvatarClick = { viewModel.setSelectedTab(BottomTab.Profile) },
+            onExplorePassClick = { viewModel.setCravePassDialogVisible(true) }
         )
 
         // The query, diet and category all come from the view model, so they survive switching
@@ -73,25 +76,22 @@ internal fun TabContent(
             scheduleState = scheduleState.value,
             categories = categories.value,
             selectedCategory = selectedCategory.value,
-            query = searchQuery.value,
-            diet = selectedDietFilter.value,
-            foods = filteredFoodItems.value,
-            favoriteIds = wishlistIds.value,
-            onQueryChange = viewModel::updateSearchQuery,
-            onCategorySelected = viewModel::selectCategory,
-            onDietSelected = viewModel::selectDietFilter,
-            onScan = {
-                viewModel.showToast("QR scanner opened")
-                navController.navigate(Routes.Scan) {
-                    // The toast is requested before the Scan route is pushed. Single-top keeps one
-                    // Scan entry on top.
+            searchQuery = searchQuery.value,
+            selectedDietFilter = selectedDietFilter.value,
+            filteredFoodItems = filteredFoodItems.value,
+            wishlistIds = wishlistIds.value,
+            onSearchQueryChange = viewModel::setSearchQuery,
+            onCategorySelect = viewModel::selectCategory,
+            onDietFilterChange = viewModel::setDietFilter,
+            onFoodClick = {
+                navController.navigate(Screen.FoodDetails.createRoute(it.id)) {
                     launchSingleTop = true
                 }
             },
-            onReorder = viewModel::addOrderNow,
-            onToggleFavorite = viewModel::toggleFavorite,
-            onToggleToday = viewModel::toggleToday,
-            onOpenNotifications = viewModel::openNotifications
+            onAddToCart = { viewModel.addToCart(it) },
+            onWishlistToggle = viewModel::toggleWishlist,
+            onViewCartClick = { viewModel.setSelectedTab(BottomTab.Cart) },
+            onAvatarClick = { viewModel.setSelectedTab(BottomTab.Profile) }
         )
 
         BottomTab.Cart -> CartCheckoutScreen(
@@ -100,58 +100,54 @@ internal fun TabContent(
             cartItems = cartItems.value,
             subtotal = cartSubtotal.value,
             total = cartTotal.value,
-            onAddCartItem = viewModel::addOrderNow,
+            onBrowseFoodClick = { viewModel.setSelectedTab(BottomTab.Explore) },
             onUpdateCartQuantity = viewModel::updateCartQuantity,
             onPlaceOrder = { paymentMethod, note ->
                 viewModel.placeOrder(paymentMethod, note)
-                navController.navigate(Routes.Tracking) {
-                    // placeOrder is called before navigating, so the order request goes out before
-                    // Tracking opens. Single-top avoids a second Tracking entry.
-                    launchSingleTop = true
-                }
+                // placeOrder is called before navigating, so the order request goes out before
+                // Track opens.
+                viewModel.setSelectedTab(BottomTab.Track)
             },
-            onRemoveCartItem = viewModel::removeCartItem,
-            onToggleToday = viewModel::toggleToday,
-            onOpenNotifications = viewModel::openNotifications
+            onRemoveCartItem = viewModel::removeFromCart
         )
 
         BottomTab.Track -> LiveTrackingScreen(
-            activeOrder = activeOrder.value,
+            order = activeOrder.value,
             scheduleState = scheduleState.value,
-            onReorder = viewModel::addOrderNow,
-            onCancelOrder = {
-                navController.navigate(Routes.Tracking) {
+            onAdvanceOrderStatus = { viewModel.advanceOrderStatus() },
+            onOrderHistoryClick = {
+                navController.navigate(Screen.OrderHistory.route) {
                     launchSingleTop = true
                 }
             },
-            onDemoStatus = viewModel::advanceDemoStatus,
-            onSimulateDelay = viewModel::simulateDelay,
-            onOpenOrderSuccess = viewModel::openOrderSuccess
+            onBrowseFoodClick = { viewModel.setSelectedTab(BottomTab.Explore) },
+            onAvatarClick = { viewModel.setSelectedTab(BottomTab.Profile) },
+            onClearActiveOrder = viewModel::clearActiveOrder
         )
 
-        // The screen's three toggle arguments are ignored, and profile.value is read when the
-        // toggle is tapped.
         BottomTab.Profile -> StudentProfileScreen(
             profile = profile.value,
             scheduleState = scheduleState.value,
-            onEditProfile = viewModel::editProfile,
-            onToggleToday = { _, _, _ -> viewModel.toggleToday(profile.value) },
-            onScanQr = {
-                navController.navigate(Routes.Scan) {
+            onUpdateClassroom = viewModel::updateClassroom,
+            onSelectSavedDropoff = viewModel::selectSavedDropoff,
+            onAddSavedDropoff = viewModel::addSavedDropoff,
+            onDeleteSavedDropoff = viewModel::deleteSavedDropoff,
+            onOrderHistoryClick = {
+                navController.navigate(Screen.OrderHistory.route) {
                     launchSingleTop = true
                 }
             },
-            onChangeRestaurant = viewModel::selectCampus,
-            onOpenHelp = {
-                viewModel.showToast("Help center coming soon")
-                navController.navigate(Routes.Support) {
-                    // Help shows a toast and then opens Support. Repeated taps keep one Support
-                    // entry.
-                    launchSingleTop = true
+            onCravePassClick = { viewModel.setCravePassDialogVisible(true) },
+            onTopUpWallet = { viewModel.topUpWallet() },
+            onOpenDemoControls = { viewModel.toggleDemoControls(true) },
+            onLogout = {
+                viewModel.resetOnboarding()
+                navController.navigate(Screen.Welcome.route) {
+                    // Popping Main inclusively clears the stack, so Back from Welcome leaves the
+                    // app instead of returning to the profile.
+                    popUpTo(Screen.Main.route) { inclusive = true }
                 }
             },
-            onLogout = viewModel::logout,
-            onOpenNotifications = viewModel::openNotifications
         )
 
     }

@@ -13,7 +13,7 @@ import com.dorsanix.app.ui.viewmodel.DorsaNixViewModel
  * Holds the State rather than its list, so reading value in invoke recomposes the screen when
  * order history changes.
  */
-private class OrderHistoryDestination(
+internal class OrderHistoryDestination(
     private val orderHistory: State<List<Order>>,
     private val navController: NavHostController,
     private val viewModel: DorsaNixViewModel,
@@ -33,8 +33,10 @@ private class OrderHistoryDestination(
                 // Return to the main screen, keeping it on the back stack
                 navController.navigate(Screen.Main.route) {
                     // Drops every entry above the existing Main entry, this screen included, so
-                    // Back from the Main pushed next does not return here.
+                    // Back from Main does not return here.
                     popUpTo(Screen.Main.route) { inclusive = false }
+                    // Single-top reuses that Main entry instead of stacking a second one.
+                    launchSingleTop = true
                 }
             },
             onExplore = {
@@ -42,8 +44,29 @@ private class OrderHistoryDestination(
                 navController.navigate(Screen.Main.route) {
                     // Same stack clearing as reorder.
                     popUpTo(Screen.Main.route) { inclusive = false }
+                    launchSingleTop = true
                 }
             },
         )
     }
+}
+
+/**
+ * Back from history pops this screen, returning to whatever opened it.
+ */
+private fun navigateBackAction(navController: NavHostController): () -> Unit = {
+    navController.popBackStack()
+}
+
+/**
+ * Shows the tapped order on the Track tab: it becomes the active order, and the stack pops back to
+ * the existing Main entry rather than pushing another.
+ */
+private fun selectOrderAction(
+    viewModel: DorsaNixViewModel,
+    navController: NavHostController,
+): (Order) -> Unit = { order ->
+    viewModel.setActiveOrderDirect(order)
+    viewModel.setSelectedTab(BottomTab.Track)
+    navController.popBackStack(Screen.Main.route, inclusive = false)
 }
