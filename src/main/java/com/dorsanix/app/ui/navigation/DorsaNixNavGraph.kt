@@ -189,13 +189,13 @@ fun DorsaNixNavGraph(
                 viewModel.selectSavedDropoff(id)
                 viewModel.setClassroomDialogVisible(false)
             },
-            onAddSaved = { label, building, floor, unit ->
-                viewModel.addSavedDropoff(label, building, floor, unit)
+            onAddSaved = { title, block, room, bench ->
+                viewModel.addSavedDropoff(title, block, room, bench)
                 viewModel.setClassroomDialogVisible(false)
             },
             onDeleteSaved = viewModel::deleteSavedDropoff,
-            onSave = { building, room, instructor ->
-                viewModel.updateClassroom(building, room, instructor)
+            onSave = { block, room, bench ->
+                viewModel.updateClassroom(block, room, bench)
                 viewModel.setClassroomDialogVisible(false)
             }
         )

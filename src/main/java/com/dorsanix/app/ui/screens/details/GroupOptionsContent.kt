@@ -70,24 +70,7 @@ internal class GroupOptionsContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(10.dp))
-                        .clickable {
-                            if (group.maxSelectable == 1) {
-                                // Single choice: drop every option of this group (matched by id)
-                                // from the shared list, then append the tapped one, so selections
-                                // from other groups survive. Tapping the already chosen option
-                                // leaves it selected and moves it to the end of the list.
-                                selectedOptions.value = selectedOptions.value
-                                    .filterNot { prev -> group.options.any { it.id == prev.id } } + opt
-                            } else {
-                                // Multiple choice toggles: a selected option is removed (every
-                                // entry with its id), otherwise it is appended.
-                                selectedOptions.value = if (isOptSelected) {
-                                    selectedOptions.value.filterNot { it.id == opt.id }
-                                } else {
-                                    selectedOptions.value + opt
-                                }
-                            }
-                        }
+                        .clickable(onClick = OptionToggleAction(group, opt, isOptSelected, selectedOptions))
                         .padding(horizontal = 4.dp, vertical = 8.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
