@@ -79,7 +79,7 @@ class DorsaNixRepository(context: android.content.Context? = null) {
             if (existingIndex != -1) {
                 currentCart.mapIndexed { index, item ->
                     if (index == existingIndex) {
-                        item.copy(quantity = item.quantity + quantity)
+                        item.copy(quantity = item.quantity + quantity, specialInstruction = specialInstruction.ifEmpty { item.specialInstruction })
                     } else {
                         item
                     }

@@ -66,7 +66,7 @@ internal fun QuantityControl(quantity: MutableIntState) {
                 .size(30.dp)
                 .clip(CircleShape)
                 .background(ObsidianPrimary)
-                .clickable(onClick = remember { { quantity.intValue++ } }),
+                .clickable(onClick = remember { { if (quantity.intValue < 10) quantity.intValue++ } }),
             contentAlignment = Alignment.Center
         ) {
             // The icon uses the card colour so it contrasts with the primary-coloured circle

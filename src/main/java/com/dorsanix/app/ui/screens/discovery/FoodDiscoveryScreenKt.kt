@@ -20,9 +20,10 @@ private fun writeToastMessage(state: MutableState<String?>, value: String?) { st
 private fun showToast(scope: CoroutineScope, toastState: MutableState<String?>, msg: String) {
     // Set synchronously so the message appears at once, not after the coroutine starts.
     writeToastMessage(toastState, msg)
-    // Clears to null after 2000 ms whatever message is current, and earlier calls' timers are not
-    // cancelled. If the scope is cancelled during the delay, the message stays set.
-    scope.launch { delay(2000); writeToastMessage(toastState, null) }
+    // Clears to null after 2000 ms unless a later call has replaced the message, so an earlier
+    // call's timer leaves a newer message up. If the scope is cancelled during the delay, the
+    // message stays set.
+    scope.launch { delay(2000); if (readToastMessage(toastState) == msg) writeToastMessage(toastState, null) }
 }
 
 private fun readShowFilterSheet(state: MutableState<Boolean>) = state.value

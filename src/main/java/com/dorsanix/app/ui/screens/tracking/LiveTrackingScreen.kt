@@ -429,9 +429,9 @@ fun LiveTrackingScreen(
                                                 when {
                                                     // The when picks its first matching branch. Any step
                                                     // where isActive holds also satisfies isCompleted,
-                                                    // so it takes the emerald colour.
-                                                    isCompleted -> ElectricEmerald
+                                                    // so isActive is checked first to draw it amber.
                                                     isActive -> AmberWarning
+                                                    isCompleted -> ElectricEmerald
                                                     else -> Color.White.copy(alpha = 0.15f)
                                                 }
                                             )
