@@ -1,6 +1,8 @@
 package com.dorsanix.app.ui.screens.tracking
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsSelected
@@ -17,6 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -141,5 +145,34 @@ class LiveTrackingTest {
         composeRule.onNodeWithText("Clear Cached Delivered Order").performScrollTo().performClick()
         assertNull(viewModel.activeOrder.value)
         composeRule.onNodeWithText("No Live Order to Track").assertExists()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun corridorTrailEndsAtTheRunner() {
+        placeOrderFromCart()
+        composeRule.runOnIdle { repeat(4) { viewModel.advanceOrderStatus() } }
+        assertEquals(OrderStatus.RUNNER_ASSIGNED, viewModel.activeOrder.value?.status)
+        tap("Central Canteen")
+
+        // The map's canvas (150 px high at this density) ends 8 px right of the tracker label and
+        // 8 px below the Central Canteen tag, whose text starts 14 px in.
+        val canteen = composeRule.onNodeWithText("Central Canteen").fetchSemanticsNode().boundsInWindow
+        val label = composeRule.onNodeWithText("Entering Block Quad (160m)").fetchSemanticsNode().boundsInWindow
+        val left = canteen.left - 14f
+        val width = label.right + 8f - left
+        val top = canteen.bottom + 8f - 150f
+        val view = composeRule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        // Green of the pixel at fraction f of the leg from the hub (width / 2, 40) to the stairs
+        // (width - 40, 50), where the runner stands at 48%.
+        fun greenAt(f: Float): Int {
+            val x = left + width / 2f + f * (width / 2f - 40f)
+            val y = top + 40f + f * 10f
+            return (bitmap.getPixel(x.toInt(), y.toInt()) shr 8) and 0xFF
+        }
+        assertTrue("no trail behind the runner", greenAt(0.25f) > 160)
+        assertFalse("trail drawn past the runner", greenAt(0.85f) > 160)
     }
 }
