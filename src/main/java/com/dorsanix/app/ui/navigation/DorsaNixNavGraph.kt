@@ -134,8 +134,8 @@ fun DorsaNixNavGraph(
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
                 AnimatedVisibility(
                     visible = true,
-                    enter = slideInVertically(initialOffsetY = DorsaNixNavGraphIdentity2),
-                    exit = slideOutVertically(targetOffsetY = DorsaNixNavGraphIdentity3)
+                    enter = slideInVertically(initialOffsetY = FullHeightEnterOffset),
+                    exit = slideOutVertically(targetOffsetY = FullHeightExitOffset)
                 ) {
                     DorsaNixNavGraphBottomNav(selectedTab, viewModel, cartCount)(this)
                 }

@@ -7,14 +7,14 @@ import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Slides the new screen toward the end edge while fading it in; End follows layout direction, so
- * RTL mirrors it.
+ * Slides the new screen toward the start edge while fading it in, both over 280 ms so they finish
+ * together.
  */
-internal object EnterFromEnd : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+internal object EnterTowardStart : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(
         transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>,
     ): EnterTransition = transitionScope.slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.End,
+        AnimatedContentTransitionScope.SlideDirection.Start,
         animationSpec = tween(280),
     ) + fadeIn(animationSpec = tween(280))
 }

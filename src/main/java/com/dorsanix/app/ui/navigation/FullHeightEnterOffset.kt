@@ -1,6 +1,6 @@
 package com.dorsanix.app.ui.navigation
 
 // Returns the given value unchanged.
-internal object DorsaNixNavGraphIdentity2 : (Int) -> Int {
+internal object FullHeightEnterOffset : (Int) -> Int {
     override fun invoke(value: Int): Int = value
 }

@@ -7,14 +7,14 @@ import androidx.compose.animation.fadeIn
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Slides the new screen toward the start edge while fading it in, both over 280 ms so they finish
- * together.
+ * Slides the new screen toward the end edge while fading it in; End follows layout direction, so
+ * RTL mirrors it.
  */
-internal object EnterFromStart : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+internal object EnterTowardEnd : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(
         transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>,
     ): EnterTransition = transitionScope.slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.Start,
+        AnimatedContentTransitionScope.SlideDirection.End,
         animationSpec = tween(280),
     ) + fadeIn(animationSpec = tween(280))
 }
