@@ -181,7 +181,7 @@ fun CartCheckoutScreen(
     if (showMinOrderDialog.value) {
         Dialog(onDismissRequest = MinOrderDialogDismiss(showMinOrderDialog)) {
             Column(modifier = Modifier.clip(RoundedCornerShape(24.dp)).background(SurfaceCard)) {
-                CartCheckoutContent(subtotal, onBrowseFoodClick, showMinOrderDialog)()
+                MinOrderDialogContent(subtotal, onBrowseFoodClick, showMinOrderDialog)()
             }
         }
     }

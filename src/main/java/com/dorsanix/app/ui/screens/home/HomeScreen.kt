@@ -90,7 +90,7 @@ fun HomeScreen(
         with(ScheduleCard(scheduleState = scheduleState)) { invoke() }
       }
       item(span = { GridItemSpan(2) }) {
-        HomeScreenItemContent(onExplorePassClick = onExplorePassClick)
+        ExplorePassBanner(onExplorePassClick = onExplorePassClick)
       }
       item(span = { GridItemSpan(2) }) {
         CategoryRow(
@@ -100,7 +100,7 @@ fun HomeScreen(
         )
       }
       item(span = { GridItemSpan(2) }) {
-        CategoryHeaderItem(
+        CategoryHeader(
           selectedCategory = selectedCategory,
           categories = categories,
           onSearchClick = onSearchClick,

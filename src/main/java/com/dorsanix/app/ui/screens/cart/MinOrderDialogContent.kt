@@ -38,7 +38,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
 import com.dorsanix.app.ui.theme.TextSecondary
 
 /** Content of the minimum order dialog. */
-internal class CartCheckoutContent(
+internal class MinOrderDialogContent(
     private val cartSubtotal: Double,
     private val onBrowseFoodClick: () -> Unit,
     private val showMinOrderDialog: MutableState<Boolean>

@@ -24,7 +24,7 @@ import com.dorsanix.app.ui.theme.TextPrimary
 
 // Grid header showing the selected category's menu title and a "See all" link.
 @Composable
-internal fun LazyGridItemScope.CategoryHeaderItem(
+internal fun LazyGridItemScope.CategoryHeader(
     selectedCategory: String,
     categories: List<Category>,
     onSearchClick: () -> Unit,

@@ -32,7 +32,7 @@ import com.dorsanix.app.ui.theme.TextSecondary
 
 // Grid item promoting the semester pass
 @Composable
-internal fun LazyGridItemScope.HomeScreenItemContent(
+internal fun LazyGridItemScope.ExplorePassBanner(
     onExplorePassClick: () -> Unit
 ) {
     // clip comes before background so the gradient follows the rounded corners; padding comes
