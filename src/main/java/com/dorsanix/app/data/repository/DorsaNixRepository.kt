@@ -205,18 +205,16 @@ class DorsaNixRepository(context: android.content.Context? = null) {
         // Update profile orders count & wallet balance
         if (paymentMethod.contains("Wallet", ignoreCase = true)) {
             _profile.update { p ->
-                val pts = p.cravePoints + (total / 10).toInt()
                 p.copy(
                     walletBalance = (p.walletBalance - total).coerceAtLeast(0.0),
-                    cravePoints = pts,
+                    cravePoints = p.cravePoints + (total / 10).toInt(),
                     totalOrders = p.totalOrders + 1
                 )
             }
         } else {
             _profile.update { p ->
-                val pts = p.cravePoints + (total / 10).toInt()
                 p.copy(
-                    cravePoints = pts,
+                    cravePoints = p.cravePoints + (total / 10).toInt(),
                     totalOrders = p.totalOrders + 1
                 )
             }
@@ -310,11 +308,11 @@ class DorsaNixRepository(context: android.content.Context? = null) {
             // The last remaining drop-off can never be deleted.
             if (updated.isEmpty()) return@update p // do not allow empty list
 
-            val coreWasDefault = p.savedDropoffs.find { it.id == id }?.isDefault == true
+            val deletedWasDefault = p.savedDropoffs.find { it.id == id }?.isDefault == true
             // Only when the deleted entry was the default does the first remaining one become
             // default and supply block, room and bench. Otherwise the address and flags stay as
             // they were.
-            val newDefault = if (coreWasDefault) updated.first() else null
+            val newDefault = if (deletedWasDefault) updated.first() else null
 
             p.copy(
                 block = newDefault?.block ?: p.block,

@@ -174,9 +174,8 @@ fun IndoorCorridorMap(
                     val bottomPadding = 30f
                     
                     val startX = leftPadding + 10f
-                    val transitX = width / 2f
                     val elevatorY = height - bottomPadding - 20f
-                    val elevatorX = transitX
+                    val elevatorX = width / 2f
                     
                     // The stairs column is 40 px from the right edge and the door 20 px. The last
                     // segment is a 20 px step right.
@@ -226,7 +225,7 @@ fun IndoorCorridorMap(
                     )
 
                     // Coordinates mapping
-                    val routeOnePoints = listOf(
+                    val routePoints = listOf(
                         Offset(startX + 15f, topPadding + 10f), // Canteen base
                         Offset(elevatorX, topPadding + 10f), // Canteen elevator hub
                         Offset(elevatorX, elevatorY), // Elevator transit in lobby
@@ -241,7 +240,7 @@ fun IndoorCorridorMap(
                     // The 3rd and 4th points go down the spine and back up to the same hub offset.
                     // On screen the trail and runner retrace one line, and that down-and-back leg
                     // takes two of the six segments.
-                    val pathToUse = routeOnePoints
+                    val pathToUse = routePoints
                     // Progress is scaled by the segment count (6), as for the runner. At 0.32
                     // this gives 1.92, so segment 0 is drawn in full and segment 1 is
                     // drawn 92% of the way along.
@@ -367,7 +366,7 @@ fun IndoorCorridorMap(
                     val runnerY: Float
                     // This must be the same list as pathToUse, or the runner dot would leave the
                     // drawn trail.
-                    val selectedRouteForRunner = routeOnePoints
+                    val selectedRouteForRunner = routePoints
                     
                     // Interpolate position dynamically
                     val scaledIndex = (animatedProgress * (selectedRouteForRunner.size - 1)).coerceAtMost(selectedRouteForRunner.size - 1.0f)

@@ -113,8 +113,8 @@ class DorsaNixViewModel(
             val deliveryFee = if (prof.hasCravePass && prof.cravePassPlan == "Pro") 0.0 
                               else if (prof.hasCravePass && prof.cravePassPlan == "Essential") 7.0 
                               else 15.0
-            val platformFee = 10.0
-            subtotal + deliveryFee + platformFee
+            val packagingFee = 10.0
+            subtotal + deliveryFee + packagingFee
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0.0)
 
@@ -152,8 +152,7 @@ class DorsaNixViewModel(
         if (_tabHistory.isNotEmpty()) {
             // Pops the most recent entry, so repeated back steps replay tab changes in reverse
             // order.
-            val prev = _tabHistory.removeAt(_tabHistory.size - 1)
-            _selectedTab.value = prev
+            _selectedTab.value = _tabHistory.removeAt(_tabHistory.size - 1)
             return true
         }
         return false

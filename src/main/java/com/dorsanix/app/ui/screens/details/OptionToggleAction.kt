@@ -23,10 +23,9 @@ internal class OptionToggleAction(
         selectedOptions.value = without + option
       }
       isOptSelected -> {
-        val outer = selectedOptions
         // This removes every entry with this id, including duplicates. isOptSelected is fixed when
         // this action is built, so it must match the current list.
-        outer.value = selectedOptions.value.filterNot { it.id == option.id }
+        selectedOptions.value = selectedOptions.value.filterNot { it.id == option.id }
       }
       else -> {
         // A new list is assigned rather than mutated so the state sees a changed value and

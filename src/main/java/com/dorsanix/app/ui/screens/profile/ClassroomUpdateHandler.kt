@@ -10,16 +10,16 @@ import androidx.compose.runtime.MutableState
 internal class ClassroomUpdateHandler(
     private val onUpdateClassroom: (String, String, String) -> Unit,
     private val context: Context,
-    private val showEditClassroomDialogDelegate: MutableState<Boolean>
+    private val showEditClassroomDialog: MutableState<Boolean>
 ) : (String, String, String) -> Unit {
-    override fun invoke(building: String, room: String, buildingName: String) {
+    override fun invoke(block: String, room: String, bench: String) {
         // Runs before the dialog closes; if it throws, the dialog stays open and no toast appears.
-        onUpdateClassroom(building, room, buildingName)
-        showEditClassroomDialogDelegate.value = false
+        onUpdateClassroom(block, room, bench)
+        showEditClassroomDialog.value = false
         // Echoes the submitted arguments, not any stored result.
         Toast.makeText(
             context,
-            "Classroom updated: $building, $room ($buildingName)",
+            "Classroom updated: $block, $room ($bench)",
             Toast.LENGTH_SHORT
         ).show()
     }

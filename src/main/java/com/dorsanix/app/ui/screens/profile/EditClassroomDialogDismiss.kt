@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState
  * Dialog dismiss handler
  */
 internal class EditClassroomDialogDismiss(
-    private val showEditClassroomDialogDelegate: MutableState<Boolean>
+    private val showEditClassroomDialog: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Only clears the shared flag; composables reading it recompose.
      */
     override fun invoke() {
-        showEditClassroomDialogDelegate.value = false
+        showEditClassroomDialog.value = false
     }
 }
