@@ -324,7 +324,7 @@ fun DemoControlsSheet(
             ) {
                 Column(modifier = Modifier.padding(12.dp)) {
                     // The bar fills by enum position: (ordinal + 1) / number of OrderStatus
-                    // values. With 4 statuses, ordinal 0 draws 0.25 and ordinal 3 draws 1.0. The
+                    // values. With 8 statuses, ordinal 0 draws 0.125 and ordinal 7 draws 1.0. The
                     // first status is never shown as empty. Reordering or adding OrderStatus
                     // entries changes what every step shows.
                     activeOrder?.let { order ->

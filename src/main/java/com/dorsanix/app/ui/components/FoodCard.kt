@@ -337,7 +337,7 @@ fun FoodCard(
                         .clip(CircleShape)
                         .background(ElectricEmerald)
                 )
-                // The dot beside this text is always ElectricEmerald, whatever stockCount is.
+                // The dot beside this text is always ElectricEmerald, whatever maxQuantity is.
                 Text(
                     text = "Stock: ${foodItem.maxQuantity} left",
                     style = MaterialTheme.typography.labelSmall.copy(

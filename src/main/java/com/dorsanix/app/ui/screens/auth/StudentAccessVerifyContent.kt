@@ -50,7 +50,7 @@ internal fun StudentAccessVerifyContent(
     ) {
         // The state holders are passed rather than their values, so this composable never reads
         // them while composing and edits to those fields don't recompose it; any reading happens
-        // in verifyClickAction at click time. A 999.dp radius is clamped to half the 54.dp height,
+        // in VerifyClickAction at click time. A 999.dp radius is clamped to half the 54.dp height,
         // which gives a full pill shape.
         Button(
             onClick = {

@@ -84,7 +84,7 @@ internal class CategoryChipContent(
                     .padding(horizontal = 6.dp, vertical = 2.dp),
                 contentAlignment = Alignment.TopStart
             ) {
-                // itemCount is shown as it is, with no cap or shortening. A count like 1234 widens
+                // count is shown as it is, with no cap or shortening. A count like 1234 widens
                 // the pill rather than being cut off.
                 Text(
                     text = category.count.toString(),

@@ -468,7 +468,7 @@ fun LiveTrackingScreen(
 
                                 // A connector goes under every step except the last. It turns
                                 // green only once the order has moved strictly past that step. For
-                                // example, at PICKED_UP the first connector is green and the
+                                // example, at COLLECTED the first connector is green and the
                                 // second is not.
                                 if (index < steps.size - 1) {
                                     Box(
@@ -733,7 +733,7 @@ fun LiveTrackingScreen(
                                 Icon(Icons.Default.Lock, contentDescription = null, tint = EmeraldDark, modifier = Modifier.size(12.dp))
                             }
                             Spacer(Modifier.width(10.dp))
-                            // Shows qrCodeToken as-is inside the text. The token is not formatted
+                            // Shows securePickupCode as-is inside the text. The token is not formatted
                             // or checked here.
                             Text(
                                 "QR Validation Initiated: Your delivery validation code is securely established under handshake token (#${order.securePickupCode}). Scan this code against school zone generators on drop confirmation.",

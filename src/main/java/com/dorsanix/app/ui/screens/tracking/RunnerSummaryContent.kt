@@ -3,7 +3,7 @@
  * verified badge, plus name, role, rating and completed-run count, all read straight from the
  * Order. The bottom half is a row of two equal-width pill buttons. Both buttons hand the same
  * context and order to separate click functions. The second button's label is computed by
- * callRunnerContent from the order. Nothing is remembered or stored, so the card redraws from the
+ * CallRunnerButtonContent from the order. Nothing is remembered or stored, so the card redraws from the
  * Order whenever its caller recomposes it with a new one.
  */
 package com.dorsanix.app.ui.screens.tracking
@@ -235,7 +235,7 @@ internal fun RunnerSummaryContent(
             ) {
                 // weight(1f) on both buttons splits the free width evenly after the 10dp gap. For
                 // example, a 328dp row gives each button (328 − 10) / 2 = 159dp. The click lambda
-                // forwards context and order to messageRunnerClick.
+                // forwards context and order to directMessageAction.
                 Button(
                     onClick = directMessageAction(context, order),
                     shape = RoundedCornerShape(999.dp),
@@ -254,7 +254,7 @@ internal fun RunnerSummaryContent(
 
                 // Styled dark-on-light in reverse of the first button, using ObsidianPrimary as
                 // the fill and the card colour for its content. On click it forwards context and
-                // order to callRunnerClick.
+                // order to dialRunnerAction.
                 Button(
                     onClick = dialRunnerAction(context, order),
                     shape = RoundedCornerShape(999.dp),
@@ -265,7 +265,7 @@ internal fun RunnerSummaryContent(
                         ),
                     modifier = Modifier.weight(1f)
                 ) {
-                    // The label text comes from callRunnerContent(order), so it is recomputed from
+                    // The label text comes from CallRunnerButtonContent(order), so it is recomputed from
                     // the order each time this card recomposes.
                     CallRunnerButtonContent(order)
                 }
